@@ -216,7 +216,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         languages.put("bulgarian", "Bulgarian");
         languages.put("greek", "Greek");
         languages.put("latin", "Latin");
-        languages.put("swedish", "swedish");
+        languages.put("swedish", "Swedish");
 
         // The payload's lowercase language key is mapped to the display name saved in preferences.
         // An unknown or missing key gives null, so the non-English branch below never matches it.
@@ -504,10 +504,10 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Bulgarian","Старият завет");
                         testnamnet_hm.put("Greek","Παλαιά Διαθήκη ");
                         testnamnet_hm.put("Latin","Vetus Testamentum");
-                        testnamnet_hm.put("swedish","Gamla testamentet");
+                        testnamnet_hm.put("Swedish","Gamla testamentet");
 
-                        // The lookup is keyed by display name, as in the languages map, including
-                        // lowercase "swedish". Names missing from the table give null.
+                        // The lookup is keyed by display name, as in the languages map. Names
+                        // missing from the table give null.
                         send_testament=testnamnet_hm.get(getLanguage);
 
 
@@ -533,7 +533,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Bulgarian","Нов завет");
                         testnamnet_hm.put("Greek","Παλαιά Διαθήκη ");
                         testnamnet_hm.put("Latin","New Testament");
-                        testnamnet_hm.put("swedish","Nya testamentet");
+                        testnamnet_hm.put("Swedish","Nya testamentet");
 
                         send_testament=testnamnet_hm.get(getLanguage);
                     }else  if(category.equals("Love")){
@@ -558,7 +558,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Bulgarian","обичам");
                         testnamnet_hm.put("Greek","Αγάπη ");
                         testnamnet_hm.put("Latin","Amor");
-                        testnamnet_hm.put("swedish","Kärlek");
+                        testnamnet_hm.put("Swedish","Kärlek");
 
                         send_testament=testnamnet_hm.get(getLanguage);
                     }else  if(category.equals("Encouragement")){
@@ -583,7 +583,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Bulgarian","насърчаване");
                         testnamnet_hm.put("Greek"," ενθάρρυνση");
                         testnamnet_hm.put("Latin","solatium habeamus");
-                        testnamnet_hm.put("swedish","uppmuntran");
+                        testnamnet_hm.put("Swedish","uppmuntran");
 
                         send_testament=testnamnet_hm.get(getLanguage);
                     }else  if(category.equals("Peace")){
@@ -608,7 +608,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Bulgarian","Мир");
                         testnamnet_hm.put("Greek","Ειρήνη");
                         testnamnet_hm.put("Latin","pacem");
-                        testnamnet_hm.put("swedish","Fred");
+                        testnamnet_hm.put("Swedish","Fred");
 
                         send_testament=testnamnet_hm.get(getLanguage);
                     }else  if(category.equals("Faith")){
@@ -633,7 +633,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Bulgarian","вяра");
                         testnamnet_hm.put("Greek","Πίστη");
                         testnamnet_hm.put("Latin","Fidem");
-                        testnamnet_hm.put("swedish","Tro");
+                        testnamnet_hm.put("Swedish","Tro");
 
                         send_testament=testnamnet_hm.get(getLanguage);
                     }else  if(category.equals("Hope")){
@@ -658,7 +658,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Bulgarian","надявам се");
                         testnamnet_hm.put("Greek","Ελπίδα");
                         testnamnet_hm.put("Latin","spero");
-                        testnamnet_hm.put("swedish","Hoppas");
+                        testnamnet_hm.put("Swedish","Hoppas");
 
                         send_testament=testnamnet_hm.get(getLanguage);
                     }else  if(category.equals("Joy")){
@@ -683,7 +683,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Bulgarian","радост");
                         testnamnet_hm.put("Greek","Χαρά");
                         testnamnet_hm.put("Latin","gaudium");
-                        testnamnet_hm.put("swedish","Glädje");
+                        testnamnet_hm.put("Swedish","Glädje");
 
                         send_testament=testnamnet_hm.get(getLanguage);
                     }else  if(category.equals("Healing")){
@@ -708,7 +708,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Bulgarian","лечебен");
                         testnamnet_hm.put("Greek","φαρμακευτικός");
                         testnamnet_hm.put("Latin","sanitatem");
-                        testnamnet_hm.put("swedish","läkning");
+                        testnamnet_hm.put("Swedish","läkning");
 
                         send_testament=testnamnet_hm.get(getLanguage);
                     }else  if(category.equals("God")){
@@ -733,7 +733,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Bulgarian","Бог");
                         testnamnet_hm.put("Greek","θεός");
                         testnamnet_hm.put("Latin","Deus");
-                        testnamnet_hm.put("swedish","Gud");
+                        testnamnet_hm.put("Swedish","Gud");
 
                         send_testament=testnamnet_hm.get(getLanguage);
                     }else  if(category.equals("Jesus")){
@@ -758,7 +758,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Bulgarian","Исус");
                         testnamnet_hm.put("Greek","Ιησούς");
                         testnamnet_hm.put("Latin","jesus");
-                        testnamnet_hm.put("swedish","Jesus");
+                        testnamnet_hm.put("Swedish","Jesus");
 
                         send_testament=testnamnet_hm.get(getLanguage);
                     }else  if(category.equals("Heaven")){
@@ -783,7 +783,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Bulgarian","рай");
                         testnamnet_hm.put("Greek","παράδεισος");
                         testnamnet_hm.put("Latin","coelum");
-                        testnamnet_hm.put("swedish","himmel");
+                        testnamnet_hm.put("Swedish","himmel");
 
                         send_testament=testnamnet_hm.get(getLanguage);
                     }else  if(category.equals("Heart")){
@@ -808,7 +808,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Bulgarian","сърце");
                         testnamnet_hm.put("Greek","καρδιά");
                         testnamnet_hm.put("Latin","cor meum");
-                        testnamnet_hm.put("swedish","hjärta");
+                        testnamnet_hm.put("Swedish","hjärta");
 
                         send_testament=testnamnet_hm.get(getLanguage);
                     }else  if(category.equals("Spirit")){
@@ -833,7 +833,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Bulgarian","дух");
                         testnamnet_hm.put("Greek","πνεύμα");
                         testnamnet_hm.put("Latin","spiritus");
-                        testnamnet_hm.put("swedish","anda");
+                        testnamnet_hm.put("Swedish","anda");
 
                         send_testament=testnamnet_hm.get(getLanguage);
                     }else  if(category.equals("Fear")){
@@ -858,7 +858,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Bulgarian","страх");
                         testnamnet_hm.put("Greek","φόβος");
                         testnamnet_hm.put("Latin","timor");
-                        testnamnet_hm.put("swedish","rädsla");
+                        testnamnet_hm.put("Swedish","rädsla");
 
                         send_testament=testnamnet_hm.get(getLanguage);
                     }

@@ -481,7 +481,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
 
         }
 
-        else if (getLanguage.equals("swedish")) {
+        else if (getLanguage.equals("Swedish")) {
             getOld.setText("Gamla testamentet");
             getNe.setText("Nya testamentet");
             getLo.setText("Kärlek");
@@ -521,11 +521,10 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
         map1.put("Bulgarian","bulgarian");
         map1.put("Greek","greek");
         map1.put("Latin","latin");
-        map1.put("swedish","swedish");
+        map1.put("Swedish","swedish");
 
-        // The saved language string must match a key exactly, including case; for example
-        // "swedish" is stored in lower case. A value with no key, including the empty default,
-        // leaves image_testament null. The request URLs are then built with "null" as the language
+        // The saved language string must match a key exactly, including case. A value with no
+        // key, including the empty default, leaves image_testament null. The request URLs are then built with "null" as the language
         // path segment.
         image_testament = map1.get(getLanguage);
 
@@ -561,7 +560,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Bulgarian","Старият завет");
                 map.put("Greek","Παλαιά Διαθήκη ");
                 map.put("Latin","Vetus Testamentum");
-                map.put("swedish","Gamla testamentet");
+                map.put("Swedish","Gamla testamentet");
 
 
 
@@ -598,7 +597,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Bulgarian","Нов завет");
                 map.put("Greek","Παλαιά Διαθήκη ");
                 map.put("Latin","New Testament");
-                map.put("swedish","Nya testamentet");
+                map.put("Swedish","Nya testamentet");
 
 
 
@@ -635,7 +634,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Bulgarian","обичам");
                 map.put("Greek","Αγάπη ");
                 map.put("Latin","Amor");
-                map.put("swedish","Kärlek");
+                map.put("Swedish","Kärlek");
 
 
 
@@ -672,7 +671,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Bulgarian","насърчаване");
                 map.put("Greek"," ενθάρρυνση");
                 map.put("Latin","solatium habeamus");
-                map.put("swedish","uppmuntran");
+                map.put("Swedish","uppmuntran");
 
 
 
@@ -710,7 +709,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Bulgarian","Мир");
                 map.put("Greek","Ειρήνη");
                 map.put("Latin","pacem");
-                map.put("swedish","Fred");
+                map.put("Swedish","Fred");
 
 
                 testament = map.get(getLanguage);
@@ -746,7 +745,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Bulgarian","вяра");
                 map.put("Greek", "Πίστη");
                 map.put("Latin","Fidem");
-                map.put("swedish","Tro");
+                map.put("Swedish","Tro");
 
 
 
@@ -786,7 +785,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Bulgarian","надявам се");
                 map.put("Greek","Ελπίδα");
                 map.put("Latin","spero");
-                map.put("swedish","Hoppas");
+                map.put("Swedish","Hoppas");
 
 
 
@@ -824,7 +823,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Bulgarian","радост");
                 map.put("Greek","Χαρά");
                 map.put("Latin","gaudium");
-                map.put("swedish","Glädje");
+                map.put("Swedish","Glädje");
 
 
 
@@ -859,7 +858,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Bulgarian","лечебен");
                 map.put("Greek","φαρμακευτικός");
                 map.put("Latin","sanitatem");
-                map.put("swedish","läkning");
+                map.put("Swedish","läkning");
 
 
 
@@ -895,7 +894,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Bulgarian","Бог");
                 map.put("Greek","θεός");
                 map.put("Latin","Deus");
-                map.put("swedish","Gud");
+                map.put("Swedish","Gud");
 
 
 
@@ -932,7 +931,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Bulgarian","Исус");
                 map.put("Greek","Ιησούς");
                 map.put("Latin","jesus");
-                map.put("swedish","Jesus");
+                map.put("Swedish","Jesus");
 
 
 
@@ -970,7 +969,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Bulgarian","рай");
                 map.put("Greek","παράδεισος");
                 map.put("Latin","coelum");
-                map.put("swedish","himmel");
+                map.put("Swedish","himmel");
 
 
 
@@ -1008,7 +1007,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Bulgarian","сърце");
                 map.put("Greek","καρδιά");
                 map.put("Latin","cor meum");
-                map.put("swedish","hjärta");
+                map.put("Swedish","hjärta");
 
 
 
@@ -1045,7 +1044,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Bulgarian","дух");
                 map.put("Greek","πνεύμα");
                 map.put("Latin","spiritus");
-                map.put("swedish","anda");
+                map.put("Swedish","anda");
 
 
 
@@ -1082,7 +1081,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Bulgarian","страх");
                 map.put("Greek","φόβος");
                 map.put("Latin","timor");
-                map.put("swedish","rädsla");
+                map.put("Swedish","rädsla");
 
 
 
@@ -1123,7 +1122,9 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
      */
     private void displayView(int position) {
         switch (position) {
-
+            case 0:
+                startActivity(new Intent(ImageBible.this, MainAudio.class));
+                break;
         }
     }
     // Loads the image verses of a category in the background and opens Image_Second_page

@@ -227,7 +227,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
             Old_Audio = "Old";
             New_Audio = "New";
         } else if (language.equals("French")) {
-            oldtestment.setText("Viejo Testamento");
+            oldtestment.setText("L'Ancien Testament");
             newtestment.setText("Nouveau Testament");
             Old_Audio = "Old";
             New_Audio = "New";
@@ -674,7 +674,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             Old_Audio = "Old";
                             New_Audio = "New";
                         } else if (second_text.equals("French")) {
-                            oldtestment.setText("Viejo Testamento");
+                            oldtestment.setText("L'Ancien Testament");
                             newtestment.setText("Nouveau Testament");
                             Old_Audio = "Old";
                             New_Audio = "New";
@@ -920,7 +920,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             Old_Audio = "Old";
                             New_Audio = "New";
                         } else if (second_text.equals("French")) {
-                            oldtestment.setText("Viejo Testamento");
+                            oldtestment.setText("L'Ancien Testament");
                             newtestment.setText("Nouveau Testament");
                             Old_Audio = "Old";
                             New_Audio = "New";
@@ -1158,7 +1158,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         Old_Audio = "Old";
                         New_Audio = "New";
                     } else if (first_text.equals("French")) {
-                        oldtestment.setText("Viejo Testamento");
+                        oldtestment.setText("L'Ancien Testament");
                         newtestment.setText("Nouveau Testament");
                         Old_Audio = "Old";
                         New_Audio = "New";
@@ -1418,7 +1418,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             Old_Audio = "Old";
                             New_Audio = "New";
                         } else if (third_text.equals("French")) {
-                            oldtestment.setText("Viejo Testamento");
+                            oldtestment.setText("L'Ancien Testament");
                             newtestment.setText("Nouveau Testament");
                             Old_Audio = "Old";
                             New_Audio = "New";
@@ -1653,7 +1653,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             Old_Audio = "Old";
                             New_Audio = "New";
                         } else if (third_text.equals("French")) {
-                            oldtestment.setText("Viejo Testamento");
+                            oldtestment.setText("L'Ancien Testament");
                             newtestment.setText("Nouveau Testament");
                             Old_Audio = "Old";
                             New_Audio = "New";
@@ -1890,7 +1890,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         Old_Audio = "Old";
                         New_Audio = "New";
                     } else if (first_text.equals("French")) {
-                        oldtestment.setText("Viejo Testamento");
+                        oldtestment.setText("L'Ancien Testament");
                         newtestment.setText("Nouveau Testament");
                         Old_Audio = "Old";
                         New_Audio = "New";
@@ -2221,10 +2221,10 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
 
     private void displayView(int position) {
 
-        // Every drawer position falls to the default case, so choosing a drawer item has no effect
-        // here.
         switch (position) {
-
+            case 1:
+                startActivity(new Intent(MainAudio.this, ImageBible.class));
+                break;
             default:
                 break;
         }

@@ -199,8 +199,8 @@ public class MainPage extends Activity {
                 }
             });
 
-            // Bound state comes from the database by id. Views are recycled, so a card whose count
-            // is 0 keeps whatever visibility was set on it earlier.
+            // Bound state comes from the database by id. Views are recycled, so both faces are set
+            // on every bind.
             int count=databaseAdapter.fav_total_idbased(String.valueOf(dataSet.get(listPosition).getId()));
             if (count!=0){
                 linear1.setVisibility(View.GONE);
@@ -209,6 +209,9 @@ public class MainPage extends Activity {
                 imageView_2.setImageResource(dataSet.get(listPosition).getImage());
                 textViewName_2.setText(dataSet.get(listPosition).getName());
 
+            } else {
+                linear_2.setVisibility(View.GONE);
+                linear1.setVisibility(View.VISIBLE);
             }
 
             linear1.setOnClickListener(new View.OnClickListener() {

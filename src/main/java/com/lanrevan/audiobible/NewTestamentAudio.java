@@ -2,6 +2,7 @@ package com.lanrevan.audiobible;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioManager;
@@ -503,6 +504,9 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
      */
     private void displayView(int position) {
         switch (position) {
+            case 1:
+                startActivity(new Intent(NewTestamentAudio.this, ImageBible.class));
+                break;
             default:
                 break;
         }

@@ -52,6 +52,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.lanrevan.audiobible.LastSongsPlaySqlLite.New_SqlLite_SlideUpActivity;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -369,7 +370,7 @@ else if (language.equals("Swedish")) {
 
         silde = (RelativeLayout) findViewById(R.id.slide);
         // Opens the slide-up player only while audio is playing. Before leaving it zeroes the
-        // seekbar and timers, shows the play icon, clears Tele_Audio_Stop and Audio_pause, and
+        // seekbar and timers, shows the play icon, clears New_Tele_Audio_Stop and New_Audio_pause, and
         // sets old_play_slide_up. That flag makes the next play press here rewrite the heading and
         // step New_clicked_pos back one. This handler does not stop the player.
         click_slide.setOnClickListener(new OnClickListener() {
@@ -397,15 +398,15 @@ else if (language.equals("Swedish")) {
                     timer = (TextView) findViewById(R.id.timer);
                     first_timer.setText("0:0");
                     timer.setText("0:0");
-                    Constant.Tele_Audio_Stop=0;
-                    Constant.Audio_pause=0;
+                    Constant.New_Tele_Audio_Stop=0;
+                    Constant.New_Audio_pause=0;
                     Constant.old_play_slide_up=1;
 
 
                     /**
                      * Opens the slide up activity for the playing chapter
                      **/
-                    Intent intent = new Intent(NewTestament_SecondMainAudio.this, NewTestament_SlideUpActivity.class);
+                    Intent intent = new Intent(NewTestament_SecondMainAudio.this, New_SqlLite_SlideUpActivity.class);
                     // The extras pass the current chapter number, the language, the book title and
                     // the folder id. The key oldaudio carries the newaudio folder name.
                     intent.putExtra("position", Constant.New_position);
@@ -1898,7 +1899,7 @@ else if (language.equals("Swedish")) {
                     if (Constant.testament_2_chapter.size() == 1) {
                         if (mPlayer != null) {
 
-                            Constant.Audio_pause = 1;
+                            Constant.New_Audio_pause = 1;
                             if (mPlayer != null && mPlayer.isPlaying()) {
                                 mPlayer.pause();
 
@@ -1977,7 +1978,7 @@ else if (language.equals("Swedish")) {
                     }
                     else if (Constant.New_position == Constant.testament_2_chapter.size() + 1)
                     {
-                        // Both end cases clear Tele_Audio_Stop and Audio_pause and zero the
+                        // Both end cases clear New_Tele_Audio_Stop and New_Audio_pause and zero the
                         // seekbar and timers without touching the player.
                         seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
                         seekbar.setProgress(0);
@@ -1992,8 +1993,8 @@ else if (language.equals("Swedish")) {
                         timer.setText("0:0");
 
 
-                        Constant.Tele_Audio_Stop=0;
-                        Constant.Audio_pause = 0;
+                        Constant.New_Tele_Audio_Stop=0;
+                        Constant.New_Audio_pause = 0;
 
 
                         Toast.makeText(getApplicationContext(), "Maximum Reached", Toast.LENGTH_SHORT).show();
@@ -2009,8 +2010,8 @@ else if (language.equals("Swedish")) {
                         seekbar.setProgress(0);
                         seekbar.setMax(0);
 
-                        Constant.Tele_Audio_Stop=0;
-                        Constant.Audio_pause = 0;
+                        Constant.New_Tele_Audio_Stop=0;
+                        Constant.New_Audio_pause = 0;
 
                         play = (ImageView) findViewById(R.id.play);
                         play.setVisibility(v.VISIBLE);
@@ -2032,8 +2033,8 @@ else if (language.equals("Swedish")) {
                     {
                         if (mPlayer != null) {
 
-                            // Audio_pause is set to 1 before the player is resumed.
-                            Constant.Audio_pause = 1;
+                            // New_Audio_pause is set to 1 before the player is resumed.
+                            Constant.New_Audio_pause = 1;
 
                             if (mPlayer != null && mPlayer.isPlaying()) {
                                 mPlayer.pause();
@@ -2465,10 +2466,10 @@ else if (language.equals("Swedish")) {
 
 
     /**
-     * Loads an interstitial with Constant.Adid. When it loads, Tele_Audio_Stop is cleared and the
+     * Loads an interstitial with Constant.Adid. When it loads, New_Tele_Audio_Stop is cleared and the
      * ad is shown only if Constant.new_Ad is 1; new_Ad is then left at 0 either way, so each
      * arming gives at most one showing. Closing the ad restarts any existing player, sets
-     * Tele_Audio_Stop to 1 and restarts the refresh loop. Setup exceptions are only printed.
+     * New_Tele_Audio_Stop to 1 and restarts the refresh loop. Setup exceptions are only printed.
      */
     public void showFullScreenAd() {
         try {
@@ -2481,7 +2482,7 @@ else if (language.equals("Swedish")) {
             interstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                Constant.Tele_Audio_Stop=0;
+                Constant.New_Tele_Audio_Stop=0;
 
                     if (Constant.new_Ad == 1)
                     {
@@ -2503,7 +2504,7 @@ else if (language.equals("Swedish")) {
                     // that was paused before the ad appeared.
                     if (mPlayer != null) {
                         mPlayer.start();
-                        Constant.Tele_Audio_Stop=1;
+                        Constant.New_Tele_Audio_Stop=1;
                         finalTime = mPlayer.getDuration();
                         startingTime = mPlayer.getCurrentPosition();
                         Runnable updateSeekBarTime = new Runnable() {
@@ -2641,9 +2642,7 @@ else if (language.equals("Swedish")) {
                     // The chapter id is looked up at set_position - 1, so chapter 1 reads entry 0.
                     int chapter_index = Constant.New_position - 1;
                     Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_2_chapter.get(chapter_index).get("id"));
-                    // The folder preference here takes Constant.Audioid, while the URL below uses
-                    // New_Audioid.
-                    Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
+                    Constant.set_notification_permission.putString("sql_folder_audio", Constant.New_Audioid);
                     Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(last_position));
                     Constant.set_notification_permission.putString("sql_language", language);
                     Constant.set_notification_permission.putString("New", "Old");
@@ -2799,8 +2798,7 @@ else if (language.equals("Swedish")) {
         Constant.notification_pref.getString("sql_language", null);
         Constant.set_notification_permission = Constant.notification_pref.edit();
         Constant.set_notification_permission.putString("sql_poition_audio", String.valueOf(setpositipon));
-        // The folder preference takes Constant.Audioid, while the path below uses New_Audioid.
-        Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
+        Constant.set_notification_permission.putString("sql_folder_audio", Constant.New_Audioid);
         Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(setpositipon));
         Constant.set_notification_permission.putString("sql_language", language);
         Constant.set_notification_permission.putString("sql_title", Constant.New_title_name);

@@ -57,6 +57,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.lanrevan.audiobible.LastSongsPlaySqlLite.SqlLite_SlideUpActivity;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -398,8 +399,9 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
             // title_position for the scroll search.
             title_name = getIntent().getStringExtra("title_position");
             silde = (RelativeLayout)findViewById(R.id.slide);
-            // Opens SlideUpActivity only while audio is playing, passing the chapter in
-            // Constant.position, the language and the folder segment; the player keeps running,
+            // Opens SqlLite_SlideUpActivity only while audio is playing, with this book's chapters
+            // as its list, passing the chapter in Constant.position, the language and the folder
+            // segment; the player keeps running,
             // only the seek bar, timers and play/pause buttons here are reset to their idle look.
             click_slide.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -420,7 +422,8 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
 
 
 
-                        Intent intent = new Intent(OldTestament_SecondMainAudio.this, SlideUpActivity.class);
+                        Constant.sql_testament_1_chapter = new java.util.ArrayList<>(Constant.testament_1_chapter);
+                        Intent intent = new Intent(OldTestament_SecondMainAudio.this, SqlLite_SlideUpActivity.class);
                         intent.putExtra("position", Constant.position);
                         intent.putExtra("language", language);
                         intent.putExtra("oldaudio", oldaudio);
@@ -895,10 +898,6 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
             value_check =1;
             Constant.position =set_position;
             Constant.clicked_pos = 0;
-            // i is fixed at 1, so the saved "sql_poition_audio" uses the id of chapter list entry
-            // 1 and "sql_audio__last_position" is "1".
-            int i = 1;
-
             play = (ImageView) findViewById(R.id.play);
             pause = (ImageView) findViewById(R.id.pause);
             play.setVisibility(View.GONE);
@@ -959,9 +958,9 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                     Constant.set_notification_permission = Constant.notification_pref.edit();
 
                     int k = Constant.position - 1;
-                    Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_1_chapter.get(i).get("id"));
+                    Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_1_chapter.get(k).get("id"));
                     Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
-                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(i));
+                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(k));
                     Constant.set_notification_permission.putString("sql_language", language);
                     Constant.set_notification_permission.putString("New", "Old");
                     Constant.set_notification_permission.putString("sql_title", Constant.title_name);

@@ -46,6 +46,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.lanrevan.audiobible.Constant;
 import com.lanrevan.audiobible.FragmentDrawer;
 import com.lanrevan.audiobible.R;
+import com.lanrevan.audiobible.WebClient;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -2008,7 +2009,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
             value_check = 1;
             Constant.countinue_play_position = set_position;
             Constant.clicked_pos = 0;
-            int i = 1;
+            int i = set_position - 1;
             play = (ImageView) findViewById(R.id.play);
             pause = (ImageView) findViewById(R.id.pause);
             play.setVisibility(View.GONE);
@@ -2237,6 +2238,17 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                                                 progress.dismiss();progress=null;
                                             }
                                             Constant.Audio_link = audio_link;
+                                            // The chapter's player is still idle without the link.
+                                            String language = getSharedPreferences("sql_language1", 0).getString("sql_language", "");
+                                            if (language.equals("Swedish")) {
+                                                language = "swedish";
+                                            }
+                                            try {
+                                                mPlayer.setDataSource(Constant.Audio_link + language + "/" + newaudio + "/" + Constant.New_Audioid + "/" + Constant.countinue_play_position + ".mp3");
+                                                mPlayer.prepareAsync();
+                                            } catch (IOException | IllegalStateException e) {
+                                                e.printStackTrace();
+                                            }
                                 }
                             });
 

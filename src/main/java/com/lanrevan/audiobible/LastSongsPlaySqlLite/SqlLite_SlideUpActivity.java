@@ -51,6 +51,7 @@ import com.lanrevan.audiobible.Constant;
 import com.lanrevan.audiobible.OldTestament_SecondMainAudio;
 import com.lanrevan.audiobible.R;
 import com.lanrevan.audiobible.VisualizerView;
+import com.lanrevan.audiobible.WebClient;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -150,7 +151,8 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 		
 		setContentView(R.layout.slide_up);
 		// The link fetch runs on a background thread, and onCreate carries on without waiting for
-		// it. Constant.Audio_link is assigned on the UI thread only when the response arrives.
+		// it. Constant.Audio_link is assigned on the UI thread when the response arrives, and the
+		// chapter is prepared then.
 		if(Constant.Audio_link.equals(""))
 		{
 			String url="http://api.example/freebibleimages_apis/api/audiolink";
@@ -390,8 +392,8 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 				// loading.
 				Constant.set_notification_permission.commit();
 				// The URL is Audio_link + language + "/" + oldaudio + "/" + Audioid + "/" +
-				// chapter + ".mp3". If Audio_link is still empty here, only the relative part
-				// remains.
+				// chapter + ".mp3". If Audio_link is still empty here, this fails and the link's
+				// arrival prepares the chapter.
 				mPlayer.setDataSource(Constant.Audio_link + language + "/"+oldaudio+"/" + Constant.Audioid + "/"
 						+Constant.Silideup_position + ".mp3");
 				Log.e("songs",Constant.Audio_link + language + "/"+oldaudio+"/" + Constant.Audioid + "/"
@@ -676,7 +678,14 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 										}
 									}
 									Constant.Audio_link = audio_link;
-									
+									// The chapter's player is still idle without the link.
+									try {
+										mPlayer.setDataSource(Constant.Audio_link + getSharedPreferences("sql_language1", 0).getString("sql_language", "")
+												+ "/" + oldaudio + "/" + Constant.Audioid + "/" + Constant.Silideup_position + ".mp3");
+										mPlayer.prepareAsync();
+									} catch (IOException | IllegalStateException e) {
+										e.printStackTrace();
+									}
 								}
 							});
 						} catch (JSONException e) {

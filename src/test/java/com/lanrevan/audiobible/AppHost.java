@@ -1,0 +1,99 @@
+package com.lanrevan.audiobible;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's host on this machine: it does the phone's part. It starts the stand-in server (the
+ * JVM proxy setting then points the app's web hosts at it), lets the media engine play any URL
+ * that the server serves, resolves the launcher activity from the manifest and launches it.
+ * Run it with {@code mvn test -Dtest=AppHost}; it prints the screens that open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+
+    /** Chapter length the media engine reports for every MP3 the server serves. */
+    public static final int CHAPTER_MS = 60000;
+
+    /** Starts the stand-in server and points the media engine at it. */
+    public static void prepare() {
+        StandInServer.start();
+        ShadowMediaPlayer.setMediaInfoProvider(AppHost::mediaInfo);
+    }
+
+    private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        try {
+            Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            String url = (String) field.get(source);
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("HEAD");
+            int status = connection.getResponseCode();
+            connection.disconnect();
+            if (status == HttpURLConnection.HTTP_OK) {
+                return new ShadowMediaPlayer.MediaInfo(CHAPTER_MS, 0);
+            }
+        } catch (IOException | ReflectiveOperationException e) {
+            // A URL the server can't serve fails as it would on a phone.
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds, while the app's worker threads go on. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The activity the manifest names for MAIN/LAUNCHER. */
+    public static Class<? extends Activity> launcher() throws ClassNotFoundException {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0).get(0);
+        return Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+    }
+
+    @Test
+    public void start() throws Exception {
+        prepare();
+        Activity screen = Robolectric.buildActivity(launcher()).setup().get();
+        System.out.println("opened " + screen.getClass().getSimpleName());
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        while (next != null) {
+            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            System.out.println("opened " + screen.getClass().getSimpleName());
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+    }
+}
