@@ -15,8 +15,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ContentHandler;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -39,6 +41,18 @@ public class AppHost {
     public static void prepare() {
         StandInServer.start();
         ShadowMediaPlayer.setMediaInfoProvider(AppHost::mediaInfo);
+        try {
+            // As on Android, URL.getContent() of an image gives its stream (the JDK's own image
+            // handlers give an AWT image source). JVM-wide, once.
+            URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set by an earlier test in this JVM
+        }
     }
 
     private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
