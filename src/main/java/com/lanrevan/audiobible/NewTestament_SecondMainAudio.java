@@ -1262,11 +1262,10 @@ else if (language.equals("Swedish")) {
                                     Constant.notification_pref = getSharedPreferences("sql_language1", 0);
                                     Constant.notification_pref.getString("sql_language", null);
                                     Constant.set_notification_permission = Constant.notification_pref.edit();
-                                    // The chapter id comes from index i, captured at bind time,
-                                    // not from the New_clicked_pos just computed.
-                                    Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_2_chapter.get(i).get("id"));
+                                    // The record takes the chapter about to play.
+                                    Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_2_chapter.get(Constant.New_position - 1).get("id"));
                                     Constant.set_notification_permission.putString("sql_folder_audio", Constant.New_Audioid);
-                                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(i));
+                                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(Constant.New_position - 1));
                                     Constant.set_notification_permission.putString("sql_language", language);
                                     Constant.set_notification_permission.putString("New", "New");
                                     Constant.set_notification_permission.putString("sql_title", Constant.New_title_name);
@@ -1447,12 +1446,11 @@ else if (language.equals("Swedish")) {
                                             Constant.notification_pref.getString("sql_language", null);
                                             Constant.set_notification_permission = Constant.notification_pref.edit();
                                             // New_position still holds the chapter that just
-                                            // ended, because playAudio updates it only afterwards.
-                                            // This preference therefore stores that chapter
-                                            // number, not a chapter id as the click handlers do.
-                                            Constant.set_notification_permission.putString("sql_poition_audio", String.valueOf(Constant.New_position));
+                                            // ended, because playAudio updates it only afterwards;
+                                            // the record takes position, the chapter about to play.
+                                            Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_2_chapter.get(position - 1).get("id"));
                                             Constant.set_notification_permission.putString("sql_folder_audio", Constant.New_Audioid);
-                                            Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(i));
+                                            Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(position - 1));
                                             Constant.set_notification_permission.putString("New", "New");
                                             Constant.set_notification_permission.putString("sql_language", language);
                                             Constant.set_notification_permission.putString("sql_title", Constant.New_title_name);
@@ -1606,11 +1604,11 @@ else if (language.equals("Swedish")) {
                                     Constant.notification_pref = getSharedPreferences("sql_language1", 0);
                                     Constant.notification_pref.getString("sql_language", null);
                                     Constant.set_notification_permission = Constant.notification_pref.edit();
-                                    // As in the forward handler, the chapter id is read at the
-                                    // bound index i, not at the new index.
-                                    Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_2_chapter.get(i).get("id"));
+                                    // As in the forward handler, the record takes the chapter
+                                    // about to play.
+                                    Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_2_chapter.get(Constant.New_position - 1).get("id"));
                                     Constant.set_notification_permission.putString("sql_folder_audio", Constant.New_Audioid);
-                                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(i));
+                                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(Constant.New_position - 1));
                                     Constant.set_notification_permission.putString("sql_language", language);
                                     Constant.set_notification_permission.putString("New", "New");
                                     Constant.set_notification_permission.putString("sql_title", Constant.New_title_name);
@@ -1780,9 +1778,9 @@ else if (language.equals("Swedish")) {
                                             Constant.notification_pref = getSharedPreferences("sql_language1", 0);
                                             Constant.notification_pref.getString("sql_language", null);
                                             Constant.set_notification_permission = Constant.notification_pref.edit();
-                                            Constant.set_notification_permission.putString("sql_poition_audio", String.valueOf(Constant.New_position));
+                                            Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_2_chapter.get(position - 1).get("id"));
                                             Constant.set_notification_permission.putString("sql_folder_audio", Constant.New_Audioid);
-                                            Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(i));
+                                            Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(position - 1));
                                             Constant.set_notification_permission.putString("sql_language", language);
                                             Constant.set_notification_permission.putString("New", "New");
                                             Constant.set_notification_permission.putString("sql_title", Constant.New_title_name);
@@ -2385,10 +2383,10 @@ else if (language.equals("Swedish")) {
                                     Constant.notification_pref.getString("sql_language", null);
                                     Constant.set_notification_permission = Constant.notification_pref.edit();
                                     // New_position was already advanced above, so this stores the
-                                    // number of the chapter about to play.
-                                    Constant.set_notification_permission.putString("sql_poition_audio", String.valueOf(Constant.New_position));
+                                    // chapter about to play.
+                                    Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_2_chapter.get(Constant.New_position - 1).get("id"));
                                     Constant.set_notification_permission.putString("sql_folder_audio", Constant.New_Audioid);
-                                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(i));
+                                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(Constant.New_position - 1));
                                     Constant.set_notification_permission.putString("sql_language", language);
                                     Constant.set_notification_permission.putString("New", "New");
                                     Constant.set_notification_permission.putString("sql_title", Constant.New_title_name);
@@ -2643,7 +2641,7 @@ else if (language.equals("Swedish")) {
                     int chapter_index = Constant.New_position - 1;
                     Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_2_chapter.get(chapter_index).get("id"));
                     Constant.set_notification_permission.putString("sql_folder_audio", Constant.New_Audioid);
-                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(last_position));
+                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(chapter_index));
                     Constant.set_notification_permission.putString("sql_language", language);
                     Constant.set_notification_permission.putString("New", "Old");
                     Constant.set_notification_permission.putString("sql_title", Constant.New_title_name);
@@ -2797,9 +2795,9 @@ else if (language.equals("Swedish")) {
         Constant.notification_pref = getSharedPreferences("sql_language1", 0);
         Constant.notification_pref.getString("sql_language", null);
         Constant.set_notification_permission = Constant.notification_pref.edit();
-        Constant.set_notification_permission.putString("sql_poition_audio", String.valueOf(setpositipon));
+        Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_2_chapter.get(setpositipon - 1).get("id"));
         Constant.set_notification_permission.putString("sql_folder_audio", Constant.New_Audioid);
-        Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(setpositipon));
+        Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(setpositipon - 1));
         Constant.set_notification_permission.putString("sql_language", language);
         Constant.set_notification_permission.putString("sql_title", Constant.New_title_name);
         Constant.set_notification_permission.putString("sql_database", databse);

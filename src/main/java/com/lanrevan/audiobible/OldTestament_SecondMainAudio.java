@@ -1138,11 +1138,10 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                         *】*************************************************************************************************/
 
 
-        Constant.set_notification_permission.putString("sql_poition_audio", String.valueOf(1));
-        // Both stored positions are "1" because the book always restarts at its first chapter
-        // here.
+        Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_1_chapter.get(0).get("id"));
+        // The record takes the first chapter because the book always restarts there.
         Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
-        Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(1));
+        Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(0));
         Constant.set_notification_permission.putString("sql_language", language);
         Constant.set_notification_permission.putString("sql_title", Constant.title_name);
         Constant.set_notification_permission.putString("sql_database", database1);
@@ -1558,12 +1557,10 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                                     Constant.set_notification_permission = Constant.notification_pref.edit();
 
                                     int k = Constant.position - 1;
-                                    // Uses i, the index of the cell whose bind installed this
-                                    // listener, not the new chapter, for the saved id and last
-                                    // position.
-                                    Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_1_chapter.get(i).get("id"));
+                                    // The record takes the new chapter.
+                                    Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_1_chapter.get(k).get("id"));
                                     Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
-                                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(i));
+                                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(k));
                                     Constant.set_notification_permission.putString("sql_language", language);
                                     Constant.set_notification_permission.putString("New", "Old");
                                     Constant.set_notification_permission.putString("sql_title", Constant.title_name);
@@ -1738,11 +1735,9 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                                     *】*************************************************************************************************/
 
                                             int k = Constant.position - 1;
-                                            // Unlike the tap handlers, this saves the chapter
-                                            // number as the position rather than a chapter id.
-                                            Constant.set_notification_permission.putString("sql_poition_audio", String.valueOf(Constant.position));
+                                            Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_1_chapter.get(k).get("id"));
                                             Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
-                                            Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(i));
+                                            Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(k));
                                             Constant.set_notification_permission.putString("sql_language", language);
                                             Constant.set_notification_permission.putString("sql_title", Constant.title_name);
                                             Constant.set_notification_permission.putString("sql_database", database1);
@@ -1915,9 +1910,9 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                         *】 Store table, databse, title name based on clicks while playing the audio】
                         *】*************************************************************************************************/
 
-                                    Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_1_chapter.get(i).get("id"));
+                                    Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_1_chapter.get(Constant.position - 1).get("id"));
                                     Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
-                                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(i));
+                                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(Constant.position - 1));
                                     Constant.set_notification_permission.putString("sql_language", language);
                                     Constant.set_notification_permission.putString("sql_title", Constant.title_name);
                                     Constant.set_notification_permission.putString("sql_database", database1);
@@ -2089,12 +2084,10 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                         *】*************************************************************************************************/
 
                                             int k = Constant.position - 1;
-                                            // The saved position is the chapter number just
-                                            // computed, and the last position is the index of the
-                                            // cell whose bind installed this listener.
-                                            Constant.set_notification_permission.putString("sql_poition_audio", String.valueOf(Constant.position));
+                                            // The record takes the chapter number just computed.
+                                            Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_1_chapter.get(k).get("id"));
                                             Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
-                                            Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(i));
+                                            Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(k));
                                             Constant.set_notification_permission.putString("sql_language", language);
                                             Constant.set_notification_permission.putString("sql_title", Constant.title_name);
                                             Constant.set_notification_permission.putString("sql_database", database);
@@ -2663,11 +2656,10 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                                     *】*************************************************************************************************/
 
                             int k = Constant.position - 1;
-                            // Saves the chapter number as the position and the tapped index as the
-                            // last position.
-                            Constant.set_notification_permission.putString("sql_poition_audio", String.valueOf(Constant.position));
+                            // The record takes the chapter about to play.
+                            Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_1_chapter.get(k).get("id"));
                             Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
-                            Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(i));
+                            Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(k));
                             Constant.set_notification_permission.putString("sql_language", language);
                             Constant.set_notification_permission.putString("sql_title", Constant.title_name);
                             Constant.set_notification_permission.putString("sql_database", database);

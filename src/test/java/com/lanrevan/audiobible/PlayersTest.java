@@ -1,0 +1,225 @@
+package com.lanrevan.audiobible;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6-J8: the three players opened from the audio home, and the slips mended in them. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayersTest {
+
+    private static final String AUDIO = "http://media-host.example/audio/";
+    private static final int ENGLISH = 2;
+    private static final int GREEK = 5;
+
+    @Before
+    public void setUp() {
+        AppHost.prepare();
+        // Granted on an earlier start, so the audio home asks for nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Constant.Audio_link = "";
+        Constant.position = Constant.clicked_pos = 0;
+        Constant.New_position = Constant.New_clicked_pos = 0;
+        Constant.Tele_Audio_Stop = Constant.Audio_pause = 0;
+        Constant.New_Tele_Audio_Stop = Constant.New_Audio_pause = 0;
+        Constant.FirstAdapter = Constant.newtestment_clickpos = Constant.old_play_slide_up = 0;
+        Constant.Audioid = Constant.New_Audioid = "";
+        Constant.testament_1_chapter.clear();
+        OldTestament_SecondMainAudio.mPlayer = null;
+        NewTestament_SecondMainAudio.mPlayer = null;
+        NewTestamentAudio.mPlayer = null;
+    }
+
+    /** Stores language i of MyData as MainPage's submit does (bookmark, active language, "not"). */
+    private static void chooseLanguage(int i) {
+        Context app = RuntimeEnvironment.getApplication();
+        new DatabaseAdapter(app).open().insert(MyData.nameArray[i], MyData.versionArray[i],
+                MyData.tableArray[i], String.valueOf(MyData.id_[i]));
+        app.getSharedPreferences("not", 0).edit().putString("Mainnumber_sub", "2").commit();
+        app.getSharedPreferences("language1", 0).edit().putString("language", MyData.nameArray[i])
+                .putString("database", MyData.versionArray[i]).putString("table", MyData.tableArray[i])
+                .commit();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Scrolls a grid to a cell and taps the view `id` in it. */
+    private static void tapCell(Activity screen, int gridId, int position, int id) {
+        RecyclerView grid = screen.findViewById(gridId);
+        grid.scrollToPosition(position);
+        idle();
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        idle();
+    }
+
+    /** J5 as the player sees it: the audio home's tap on a book fetches the link and opens a player. */
+    private static Intent tapBook(boolean newTestament, int book) throws InterruptedException {
+        MainAudio home = Robolectric.buildActivity(MainAudio.class).setup().get();
+        if (newTestament) {
+            home.findViewById(R.id.new_test).performClick();
+        }
+        tapCell(home, R.id.recycleview, book, newTestament ? R.id.title2 : R.id.title);
+        AppHost.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> ActivityController<T> openBook(Class<T> player, boolean newTestament,
+            int book) throws InterruptedException {
+        Intent intent = tapBook(newTestament, book);
+        assertEquals(player.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(player, intent).setup();
+        idle();
+        return controller;
+    }
+
+    /** The screen was left and reopened, play pressed; then a call rings and ends. */
+    private static void callWhilePlaying(ActivityController<? extends Activity> screen,
+            Supplier<MediaPlayer> player) {
+        screen.pause().resume();
+        screen.get().findViewById(R.id.play).performClick();
+        MediaPlayer playing = player.get();
+        assertEquals(State.STARTED, shadowOf(playing).getState());
+
+        TelephonyManager phone = (TelephonyManager) screen.get().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertEquals(State.PAUSED, shadowOf(playing).getState());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertEquals(State.STARTED, shadowOf(playing).getState());
+    }
+
+    private static void assertPlays(String url, MediaPlayer player) {
+        assertEquals(DataSource.toDataSource(url), shadowOf(player).getDataSource());
+        assertEquals(State.STARTED, shadowOf(player).getState());
+    }
+
+    private static SharedPreferences record() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("sql_language1", 0);
+    }
+
+    /** J6: tap, next, pause/play and auto-advance in Genesis, with the last-listened record. */
+    @Test
+    public void oldTestamentPlayerPlaysGenesis() throws Exception {
+        chooseLanguage(ENGLISH);
+        OldTestament_SecondMainAudio player = openBook(OldTestament_SecondMainAudio.class, false, 0).get();
+
+        tapCell(player, R.id.recycleview, 2, R.id.title);
+        assertPlays(AUDIO + "English/Old/1/3.mp3", OldTestament_SecondMainAudio.mPlayer);
+        assertEquals("Genesis", record().getString("sql_title", ""));
+        assertEquals("Old", record().getString("New", ""));
+        assertEquals("3", record().getString("sql_poition_audio", ""));
+
+        player.findViewById(R.id.forword).performClick();
+        idle();
+        assertPlays(AUDIO + "English/Old/1/4.mp3", OldTestament_SecondMainAudio.mPlayer);
+        assertEquals("3", record().getString("sql_audio__last_position", ""));
+
+        player.findViewById(R.id.pause).performClick();
+        assertEquals(State.PAUSED, shadowOf(OldTestament_SecondMainAudio.mPlayer).getState());
+        player.findViewById(R.id.play).performClick();
+        assertEquals(State.STARTED, shadowOf(OldTestament_SecondMainAudio.mPlayer).getState());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppHost.CHAPTER_MS + 500));
+        assertPlays(AUDIO + "English/Old/1/5.mp3", OldTestament_SecondMainAudio.mPlayer);
+        assertEquals("4", record().getString("sql_audio__last_position", ""));
+    }
+
+    /** J6: a ringing phone pauses the chapter, and it plays on once the call ends. */
+    @Test
+    public void oldTestamentPlayerPausesForACall() throws Exception {
+        chooseLanguage(ENGLISH);
+        ActivityController<OldTestament_SecondMainAudio> screen =
+                openBook(OldTestament_SecondMainAudio.class, false, 0);
+        tapCell(screen.get(), R.id.recycleview, 2, R.id.title);
+        callWhilePlaying(screen, () -> OldTestament_SecondMainAudio.mPlayer);
+    }
+
+    /** J7: a chapter tap in Matthew plays it from the New Testament folder. */
+    @Test
+    public void newTestamentPlayerPlaysMatthew() throws Exception {
+        chooseLanguage(ENGLISH);
+        NewTestament_SecondMainAudio player = openBook(NewTestament_SecondMainAudio.class, true, 0).get();
+
+        tapCell(player, R.id.recycleview, 4, R.id.title);
+        assertPlays(AUDIO + "English/New/40/5.mp3", NewTestament_SecondMainAudio.mPlayer);
+        assertEquals("New", record().getString("New", ""));
+        assertEquals("40", record().getString("sql_folder_audio", ""));
+    }
+
+    /** J8: for Greek the Old Testament player hands over to the New-Testament-only player. */
+    @Test
+    public void greekNewTestamentOnlyPlayerPlaysMark() throws Exception {
+        chooseLanguage(GREEK);
+        // No screen opens the Old Testament player for Greek (the audio home hides that tab), so
+        // the intent the home builds for a book (Matthew) is sent there, to the screen that starts J8.
+        Intent book = tapBook(true, 0)
+                .setClass(RuntimeEnvironment.getApplication(), OldTestament_SecondMainAudio.class);
+        Activity old = Robolectric.buildActivity(OldTestament_SecondMainAudio.class, book).setup().get();
+        Intent next = shadowOf(old).getNextStartedActivity();
+        assertEquals(NewTestamentAudio.class.getName(), next.getComponent().getClassName());
+
+        NewTestamentAudio player = Robolectric.buildActivity(NewTestamentAudio.class, next).setup().get();
+        idle();
+        tapCell(player, R.id.recycleview, 1, R.id.title2);
+        tapCell(player, R.id.recycleview, 2, R.id.title);
+        assertPlays(AUDIO + "Greek/New/41/3.mp3", NewTestamentAudio.mPlayer);
+    }
+
+    /**
+     * Slips: forward at the end of a one-chapter book plays chapter 1 again and records it: the OT
+     * player saves the id of chapter 1 (it read index 1 and threw), the NT player the NT book's
+     * folder (it saved the Old Testament Constant.Audioid).
+     */
+    @Test
+    public void forwardAtTheEndOfAOneChapterBookPlaysItAgain() throws Exception {
+        chooseLanguage(ENGLISH);
+        OldTestament_SecondMainAudio old = openBook(OldTestament_SecondMainAudio.class, false, 30).get();
+        tapCell(old, R.id.recycleview, 0, R.id.title);
+        old.findViewById(R.id.forword).performClick();
+        idle();
+        assertPlays(AUDIO + "English/Old/31/1.mp3", OldTestament_SecondMainAudio.mPlayer);
+        assertEquals("889", record().getString("sql_poition_audio", ""));
+
+        NewTestament_SecondMainAudio jude = openBook(NewTestament_SecondMainAudio.class, true, 25).get();
+        tapCell(jude, R.id.recycleview, 0, R.id.title);
+        jude.findViewById(R.id.forword).performClick();
+        idle();
+        assertPlays(AUDIO + "English/New/65/1.mp3", NewTestament_SecondMainAudio.mPlayer);
+        assertEquals("65", record().getString("sql_folder_audio", ""));
+        assertEquals("1167", record().getString("sql_poition_audio", ""));
+    }
+
+    /** Slip: the NT player plays on after a call (its handlers write the flags its listener reads). */
+    @Test
+    public void newTestamentPlayerPlaysOnAfterACall() throws Exception {
+        chooseLanguage(ENGLISH);
+        ActivityController<NewTestament_SecondMainAudio> screen =
+                openBook(NewTestament_SecondMainAudio.class, true, 0);
+        tapCell(screen.get(), R.id.recycleview, 0, R.id.title);
+        callWhilePlaying(screen, () -> NewTestament_SecondMainAudio.mPlayer);
+    }
+}
