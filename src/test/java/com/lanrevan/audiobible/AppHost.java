@@ -41,6 +41,9 @@ public class AppHost {
     public static void prepare() {
         StandInServer.start();
         ShadowMediaPlayer.setMediaInfoProvider(AppHost::mediaInfo);
+        // As on a phone, a call in the wrong state (prepare before a data source) throws.
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         try {
             // As on Android, URL.getContent() of an image gives its stream (the JDK's own image
             // handlers give an AWT image source). JVM-wide, once.

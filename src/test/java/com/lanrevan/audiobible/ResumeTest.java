@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -46,9 +45,6 @@ public class ResumeTest {
     @Before
     public void setUp() {
         AppHost.prepare();
-        // As on a phone, a call in the wrong state (prepare before a data source) throws.
-        ShadowMediaPlayer.setCreateListener((player, shadow) ->
-                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         Constant.Audio_link = "";
         Constant.bulider_position = 1;
         // English stored as MainPage's submit stores it; the permissions the audio home asks for granted.
