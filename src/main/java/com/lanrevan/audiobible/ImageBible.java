@@ -524,8 +524,8 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
         map1.put("Swedish","swedish");
 
         // The saved language string must match a key exactly, including case. A value with no
-        // key, including the empty default, leaves image_testament null. The request URLs are then built with "null" as the language
-        // path segment.
+        // key, including the empty default, leaves image_testament null. The request URLs are
+        // then built with "null" as the language path segment.
         image_testament = map1.get(getLanguage);
 
 
