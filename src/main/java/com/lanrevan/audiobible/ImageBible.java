@@ -1118,7 +1118,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
     }
 
     /**
-     * No drawer position is handled, so selecting a drawer item has no effect in this screen.
+     * Drawer position 0 opens the audio home; other positions have no effect in this screen.
      */
     private void displayView(int position) {
         switch (position) {

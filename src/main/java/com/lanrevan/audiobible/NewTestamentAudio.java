@@ -500,7 +500,7 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
     private FragmentDrawer drawerFragment;
 
     /**
-     * Drawer positions have no actions yet. Every position reaches the empty default.
+     * Drawer position 1 opens ImageBible; other positions reach the empty default.
      */
     private void displayView(int position) {
         switch (position) {

@@ -1062,9 +1062,8 @@ else if (language.equals("Swedish")) {
 
         /**
          * Chapter grid adapter with one cell per entry of Constant.testament_2_chapter. Each bind
-         * also re-installs the activity's forword, backword, pause and play listeners, so those
-         * buttons act with the index i of the most recently bound cell, which matters for the
-         * chapter id and index they save.
+         * also re-installs the activity's forword, backword, pause and play listeners; those
+         * buttons save the chapter id and index of New_position, the chapter they play.
          */
         public Testament_new_chapterAdapter() {
         }
@@ -2775,7 +2774,7 @@ else if (language.equals("Swedish")) {
 
     /**
      * Wraps the current book to chapter 1. It sets New_position to 1, the index to 0 and
-     * completeListener to 1, saves 1 as both the position and the index preferences, and plays
+     * completeListener to 1, saves chapter 1's id and index 0 in the record, and plays
      * through playAudio on the existing player. The flag makes the next completion go straight to
      * chapter 2 with index 1.
      */

@@ -2084,7 +2084,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                         *】*************************************************************************************************/
 
                                             int k = Constant.position - 1;
-                                            // The record takes the chapter number just computed.
+                                            // The record takes the id of the chapter just computed.
                                             Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_1_chapter.get(k).get("id"));
                                             Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
                                             Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(k));

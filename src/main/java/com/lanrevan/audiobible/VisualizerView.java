@@ -16,22 +16,8 @@ public class VisualizerView extends View {
     private float[] mPoints;
     private final Paint mPaint = new Paint();
 
-    public VisualizerView(Context context) {
-        super(context);
-        init();
-    }
-
     public VisualizerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public VisualizerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         mPaint.setStrokeWidth(2f);
         mPaint.setAntiAlias(true);
         mPaint.setColor(Color.rgb(0, 128, 255));

@@ -253,7 +253,9 @@ public class AudioHomeTest {
         Robolectric.buildService(GcmIntentServicee.class, subscribe).create().get().onHandleIntent(subscribe);
         final String id = GCMRegistrar.getRegistrationId(app);
         assertFalse(id.isEmpty());
-        assertTrue(GCMRegistrar.getTopics(app).contains(Constant.Topicname));
+        // The stand-in keeps the subscribed topics in its own preferences.
+        assertTrue(app.getSharedPreferences("com.google.android.gcm.standin", Context.MODE_PRIVATE)
+                .getStringSet("topics", null).contains(Constant.Topicname));
 
         Intent registration = shadowOf(app).getNextStartedService();
         assertEquals(GCMIntentService.class.getName(), registration.getComponent().getClassName());

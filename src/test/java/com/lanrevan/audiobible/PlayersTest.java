@@ -121,21 +121,24 @@ public class PlayersTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("sql_language1", 0);
     }
 
-    /** J6: tap, next, pause/play and auto-advance in Genesis, with the last-listened record. */
+    /**
+     * J6: tap, next, pause/play and auto-advance in Exodus, with the last-listened record. Exodus'
+     * chapter ids (51..90) differ from its chapter numbers, which the record must not take.
+     */
     @Test
-    public void oldTestamentPlayerPlaysGenesis() throws Exception {
+    public void oldTestamentPlayerPlaysExodus() throws Exception {
         chooseLanguage(ENGLISH);
-        OldTestament_SecondMainAudio player = openBook(OldTestament_SecondMainAudio.class, false, 0).get();
+        OldTestament_SecondMainAudio player = openBook(OldTestament_SecondMainAudio.class, false, 1).get();
 
         tapCell(player, R.id.recycleview, 2, R.id.title);
-        assertPlays(AUDIO + "English/Old/1/3.mp3", OldTestament_SecondMainAudio.mPlayer);
-        assertEquals("Genesis", record().getString("sql_title", ""));
+        assertPlays(AUDIO + "English/Old/2/3.mp3", OldTestament_SecondMainAudio.mPlayer);
+        assertEquals("Exodus", record().getString("sql_title", ""));
         assertEquals("Old", record().getString("New", ""));
-        assertEquals("3", record().getString("sql_poition_audio", ""));
+        assertEquals("53", record().getString("sql_poition_audio", ""));
 
         player.findViewById(R.id.forword).performClick();
         idle();
-        assertPlays(AUDIO + "English/Old/1/4.mp3", OldTestament_SecondMainAudio.mPlayer);
+        assertPlays(AUDIO + "English/Old/2/4.mp3", OldTestament_SecondMainAudio.mPlayer);
         assertEquals("3", record().getString("sql_audio__last_position", ""));
 
         player.findViewById(R.id.pause).performClick();
@@ -144,7 +147,8 @@ public class PlayersTest {
         assertEquals(State.STARTED, shadowOf(OldTestament_SecondMainAudio.mPlayer).getState());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppHost.CHAPTER_MS + 500));
-        assertPlays(AUDIO + "English/Old/1/5.mp3", OldTestament_SecondMainAudio.mPlayer);
+        assertPlays(AUDIO + "English/Old/2/5.mp3", OldTestament_SecondMainAudio.mPlayer);
+        assertEquals("55", record().getString("sql_poition_audio", ""));
         assertEquals("4", record().getString("sql_audio__last_position", ""));
     }
 

@@ -119,6 +119,20 @@ public class ResumeTest {
         assertWaveform(full, full.mVisualizer);
     }
 
+    /** J9 (New) for Swedish: the full-screen player asks for the folder that the player asked for. */
+    @Test
+    public void slideUpAsksForTheSwedishChapterAsThePlayerDoes() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("language1", 0).edit().putString("language", "Swedish")
+                .putString("database", "swethis_bible.sqlite").putString("table", "Bible_Swedish").commit();
+        String url = "http://media-host.example/audio/swedish/New/43/3.mp3";
+        NewTestament_SecondMainAudio player = playInNewPlayer(3, 3); // John 3
+        assertPlays(NewTestament_SecondMainAudio.mPlayer, url);
+
+        New_SqlLite_SlideUpActivity full = Robolectric.buildActivity(New_SqlLite_SlideUpActivity.class, tapSlide(player)).setup().get();
+        AppHost.idleUntil(() -> full.mPlayer != null && full.mPlayer.isPlaying());
+        assertPlays(full.mPlayer, url);
+    }
+
     private OldTestament_SecondMainAudio playInOldPlayer(int book, int chapter) throws Exception {
         MainAudio home = Robolectric.buildActivity(MainAudio.class).setup().get();
         tap(home.findViewById(R.id.recycleview), book, R.id.title);

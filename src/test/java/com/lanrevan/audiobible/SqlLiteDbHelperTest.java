@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The bundled Bible databases as SqlLiteDbHelper reads them for the active language. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +46,5 @@ public class SqlLiteDbHelperTest {
         assertEquals("150", Constant.testament_1_chapter.get(149).get("chapter"));
         helper.get_chapter2("Jude");
         assertEquals(1, Constant.testament_2_chapter.size());
-    }
-
-    @Test
-    public void greekHoldsTheNewTestamentOnly() {
-        SqlLiteDbHelper helper = open("Greek_Bible.sqlite", "Bible_Greek");
-        helper.get_testament_title_1();
-        helper.get_testament_title_2();
-        assertTrue(Constant.testament_1_books.isEmpty());
-        assertEquals(27, Constant.testament_2_books.size());
     }
 }

@@ -12,16 +12,8 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 public class SeekBarCompat extends SeekBar {
-    public SeekBarCompat(Context context) {
-        super(context);
-    }
-
     public SeekBarCompat(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SeekBarCompat(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setThumbColor(int color) {

@@ -3,13 +3,6 @@
 package com.amazon.device.ads;
 
 public final class AdError {
-    private final String message;
-
-    AdError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+    AdError() {
     }
 }

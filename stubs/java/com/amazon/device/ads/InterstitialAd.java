@@ -22,7 +22,7 @@ public final class InterstitialAd implements Ad {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAdFailedToLoad(InterstitialAd.this, new AdError("No ad to fill the request"));
+                    listener.onAdFailedToLoad(InterstitialAd.this, new AdError());
                 }
             }
         });

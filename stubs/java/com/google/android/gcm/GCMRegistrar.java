@@ -25,10 +25,6 @@ public final class GCMRegistrar {
     public static void checkDevice(Context context) {
     }
 
-    /** The manifest is not checked. */
-    public static void checkManifest(Context context) {
-    }
-
     /** The stored registration id, or "" when the device is not registered. */
     public static String getRegistrationId(Context context) {
         return prefs(context).getString(KEY_REGISTRATION_ID, "");
@@ -47,14 +43,9 @@ public final class GCMRegistrar {
     }
 
     public static void subscribe(Context context, String topic) {
-        Set<String> topics = getTopics(context);
+        Set<String> topics = new HashSet<>(prefs(context).getStringSet(KEY_TOPICS, Collections.<String>emptySet()));
         topics.add(topic);
         prefs(context).edit().putStringSet(KEY_TOPICS, topics).commit();
-    }
-
-    /** A copy of the subscribed topics. */
-    public static Set<String> getTopics(Context context) {
-        return new HashSet<>(prefs(context).getStringSet(KEY_TOPICS, Collections.<String>emptySet()));
     }
 
     static void setRegistrationId(Context context, String registrationId) {

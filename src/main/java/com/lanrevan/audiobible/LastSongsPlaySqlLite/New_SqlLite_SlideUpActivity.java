@@ -4,9 +4,10 @@
  * it from their "click_slide" while a chapter plays, with the extras position (int, chapter number
  * from 1), language and oldaudio (the folder, "New"); the main player adds title_name and audio_id.
  * It stops both New Testament players, plays
- * <Audio_link><language>/New/<New_Audioid>/<chapter>.mp3 (fetching Audio_link first when it is
- * still empty), moves on chapter by chapter (wrapping to 1 after the last) and keeps the "last
- * listened" record (prefs "sql_language1", marker "New"="New") on the chapter it plays.
+ * <Audio_link><language>/New/<New_Audioid>/<chapter>.mp3 (folder "swedish" for Swedish; fetching
+ * Audio_link first when it is still empty), moves on chapter by chapter (wrapping to 1 after the
+ * last) and keeps the "last listened" record (prefs "sql_language1", marker "New"="New") on the
+ * chapter it plays.
  */
 package com.lanrevan.audiobible.LastSongsPlaySqlLite;
 
@@ -269,7 +270,9 @@ public class New_SqlLite_SlideUpActivity extends AppCompatActivity {
 		mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		setupVisualizerFxAndUI();
 		loading_fun();
-		String path = Constant.Audio_link + language + "/" + newaudio + "/" + Constant.New_Audioid + "/" + n + ".mp3";
+		// Swedish audio sits in a lower-case folder, as the New Testament players ask for it.
+		String folder = language.equals("Swedish") ? "swedish" : language;
+		String path = Constant.Audio_link + folder + "/" + newaudio + "/" + Constant.New_Audioid + "/" + n + ".mp3";
 		Log.e("songs", path);
 		final MediaPlayer player = mPlayer;
 		try {

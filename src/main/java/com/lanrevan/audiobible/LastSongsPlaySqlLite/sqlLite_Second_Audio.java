@@ -78,13 +78,17 @@ public class sqlLite_Second_Audio extends AppCompatActivity {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            if (player == null || !prepared) return;
+            if (player == null || !prepared) {
+                return;
+            }
             int now = player.getCurrentPosition(), total = player.getDuration();
             seekbar.setMax(total);
             seekbar.setProgress(now);
             first_timer.setText(time(now));
             timer.setText(time(total));
-            if (player.isPlaying()) handler.postDelayed(this, 100);
+            if (player.isPlaying()) {
+                handler.postDelayed(this, 100);
+            }
         }
     };
 
@@ -143,33 +147,50 @@ public class sqlLite_Second_Audio extends AppCompatActivity {
         selectBook(index);
         setChapter(parse(record.getString("sql_audio__last_position", ""), 0) + 1);
 
-        play.setOnClickListener(v -> {
-            if (prepared) {
-                player.start();
-                showPlaying(true);
-                restartTick();
-            } else {
-                playChapter(chapter);
+        play.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (prepared) {
+                    player.start();
+                    showPlaying(true);
+                    restartTick();
+                } else {
+                    playChapter(chapter);
+                }
             }
         });
-        pause.setOnClickListener(v -> {
-            if (prepared && player.isPlaying()) player.pause();
-            showPlaying(false);
+        pause.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (prepared && player.isPlaying()) {
+                    player.pause();
+                }
+                showPlaying(false);
+            }
         });
-        findViewById(R.id.forword).setOnClickListener(v ->
-                playChapter(chapter < Constant.sql_testament_1_chapter.size() ? chapter + 1 : 1));
-        findViewById(R.id.backward).setOnClickListener(v -> {
-            if (chapter > 1) {
-                playChapter(chapter - 1);
-            } else {
-                stopPlayback();
-                Toast.makeText(getApplicationContext(), "Minimum Chapter Reached", Toast.LENGTH_SHORT).show();
+        findViewById(R.id.forword).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playChapter(chapter < Constant.sql_testament_1_chapter.size() ? chapter + 1 : 1);
+            }
+        });
+        findViewById(R.id.backward).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (chapter > 1) {
+                    playChapter(chapter - 1);
+                } else {
+                    stopPlayback();
+                    Toast.makeText(getApplicationContext(), "Minimum Chapter Reached", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser && prepared) player.seekTo(progress);
+                if (fromUser && prepared) {
+                    player.seekTo(progress);
+                }
             }
 
             @Override
@@ -181,42 +202,57 @@ public class sqlLite_Second_Audio extends AppCompatActivity {
             }
         });
         // The full-screen player takes over the playing chapter.
-        findViewById(R.id.click_slide).setOnClickListener(v -> {
-            if (prepared && player.isPlaying()) {
-                stopPlayback();
-                Constant.old_play_slide_up = 1;
-                Intent intent = new Intent(sqlLite_Second_Audio.this, SqlLite_SlideUpActivity.class);
-                intent.putExtra("position", chapter);
-                intent.putExtra("language", language);
-                intent.putExtra("oldaudio", oldaudio);
-                startActivity(intent);
-            } else {
-                Toast.makeText(getApplicationContext(), "Choose Chapter", Toast.LENGTH_SHORT).show();
+        findViewById(R.id.click_slide).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (prepared && player.isPlaying()) {
+                    stopPlayback();
+                    Constant.old_play_slide_up = 1;
+                    Intent intent = new Intent(sqlLite_Second_Audio.this, SqlLite_SlideUpActivity.class);
+                    intent.putExtra("position", chapter);
+                    intent.putExtra("language", language);
+                    intent.putExtra("oldaudio", oldaudio);
+                    startActivity(intent);
+                } else {
+                    Toast.makeText(getApplicationContext(), "Choose Chapter", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
         if (mPlayer != null) {
             try {
-                if (mPlayer.isPlaying()) mPlayer.stop();
+                if (mPlayer.isPlaying()) {
+                    mPlayer.stop();
+                }
             } catch (IllegalStateException ignored) {
             }
         }
         mPlayer = player = new MediaPlayer();
-        player.setOnPreparedListener(mp -> {
-            prepared = true;
-            hideLoading();
-            mp.start();
-            showPlaying(true);
-            restartTick();
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                prepared = true;
+                hideLoading();
+                mp.start();
+                showPlaying(true);
+                restartTick();
+            }
         });
         // Auto-advance; after the last chapter it wraps to chapter 1 of the same book.
-        player.setOnCompletionListener(mp ->
-                playChapter(chapter < Constant.sql_testament_1_chapter.size() ? chapter + 1 : 1));
-        player.setOnErrorListener((mp, what, extra) -> {
-            prepared = false;
-            hideLoading();
-            showPlaying(false);
-            return true;
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                playChapter(chapter < Constant.sql_testament_1_chapter.size() ? chapter + 1 : 1);
+            }
+        });
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                prepared = false;
+                hideLoading();
+                showPlaying(false);
+                return true;
+            }
         });
 
         // Pause during a phone call, resume after it.
@@ -254,7 +290,12 @@ public class sqlLite_Second_Audio extends AppCompatActivity {
         int size = small ? 30 : 55;
         Bitmap arrow = ((BitmapDrawable) getResources().getDrawable(R.drawable.back_arrow)).getBitmap();
         toolbar.setNavigationIcon(new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(arrow, size, size, true)));
-        toolbar.setNavigationOnClickListener(v -> finish());
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     /** Makes book {@code index} current: Constant.title_name, Constant.Audioid and its chapters. */
@@ -306,7 +347,9 @@ public class sqlLite_Second_Audio extends AppCompatActivity {
 
     private void stopPlayback() {
         handler.removeCallbacks(tick);
-        if (player != null && prepared && player.isPlaying()) player.stop();
+        if (player != null && prepared && player.isPlaying()) {
+            player.stop();
+        }
         prepared = false;
         pausedByCall = false;
         if (seekbar != null) {
@@ -331,33 +374,45 @@ public class sqlLite_Second_Audio extends AppCompatActivity {
     }
 
     private void fetchAudioLink() {
-        if (fetching) return;
+        if (fetching) {
+            return;
+        }
         fetching = true;
         showLoading();
-        new Thread(() -> {
-            String link = "";
-            try {
-                link = new JSONObject(new WebClient().doGetReq(AUDIO_LINK_API)).optString("audio_link", "");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            final String arrived = link;
-            runOnUiThread(() -> {
-                fetching = false;
-                hideLoading();
-                if (isFinishing() || player == null) return;
-                if (arrived.equals("")) {
-                    toastsettext("No Internet Connection");
-                } else {
-                    Constant.Audio_link = arrived;
-                    playChapter(chapter);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String link = "";
+                try {
+                    link = new JSONObject(new WebClient().doGetReq(AUDIO_LINK_API)).optString("audio_link", "");
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            });
+                final String arrived = link;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        fetching = false;
+                        hideLoading();
+                        if (isFinishing() || player == null) {
+                            return;
+                        }
+                        if (arrived.equals("")) {
+                            toastsettext("No Internet Connection");
+                        } else {
+                            Constant.Audio_link = arrived;
+                            playChapter(chapter);
+                        }
+                    }
+                });
+            }
         }).start();
     }
 
     private void changeBook(int index) {
-        if (index < 0 || index >= Constant.sql_testament_1_books.size()) return;
+        if (index < 0 || index >= Constant.sql_testament_1_books.size()) {
+            return;
+        }
         stopPlayback();
         selectBook(index);
         setChapter(1);
@@ -388,7 +443,9 @@ public class sqlLite_Second_Audio extends AppCompatActivity {
             ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callListener, PhoneStateListener.LISTEN_NONE);
         }
         if (player != null) {
-            if (mPlayer == player) mPlayer = null;
+            if (mPlayer == player) {
+                mPlayer = null;
+            }
             player.release();
             player = null;
         }
@@ -419,11 +476,15 @@ public class sqlLite_Second_Audio extends AppCompatActivity {
             loading.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             loading.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loader));
         }
-        if (!loading.isShowing()) loading.show();
+        if (!loading.isShowing()) {
+            loading.show();
+        }
     }
 
     private void hideLoading() {
-        if (loading != null && loading.isShowing()) loading.dismiss();
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
     }
 
     public void toastsettext(String msg) {
@@ -477,8 +538,18 @@ public class sqlLite_Second_Audio extends AppCompatActivity {
             h.chapter_text.setTypeface(font);
             h.back.setText("<");
             h.forward.setText(">");
-            h.back.setOnClickListener(v -> changeBook(h.getAdapterPosition() - 1));
-            h.forward.setOnClickListener(v -> changeBook(h.getAdapterPosition() + 1));
+            h.back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    changeBook(h.getAdapterPosition() - 1);
+                }
+            });
+            h.forward.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    changeBook(h.getAdapterPosition() + 1);
+                }
+            });
         }
 
         @Override
@@ -504,7 +575,12 @@ public class sqlLite_Second_Audio extends AppCompatActivity {
             } else {
                 h.second_image.setBackgroundColor(Color.TRANSPARENT);
             }
-            h.title.setOnClickListener(v -> playChapter(h.getAdapterPosition() + 1));
+            h.title.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    playChapter(h.getAdapterPosition() + 1);
+                }
+            });
         }
 
         @Override

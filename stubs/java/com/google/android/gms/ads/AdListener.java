@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK's AdListener: ads are not rebuilt; only
-// onAdFailedToLoad is ever called, since a request never fills.
+// Stand-in for the Google Mobile Ads SDK's AdListener: ads are not rebuilt; a request never fills,
+// so none of these is ever called.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -7,8 +7,5 @@ public abstract class AdListener {
     }
 
     public void onAdClosed() {
-    }
-
-    public void onAdFailedToLoad(int errorCode) {
     }
 }
