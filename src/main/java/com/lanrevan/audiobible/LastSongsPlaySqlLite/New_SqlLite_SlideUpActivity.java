@@ -72,7 +72,8 @@ public class New_SqlLite_SlideUpActivity extends AppCompatActivity {
 	RecyclerView recyclerView2;
 	GridLayoutManager layoutManager2;
 	Testament_new_chapterAdapter adapter2;
-	private ProgressDialog prg_bar, progress;
+	private ProgressDialog prg_bar;
+	private boolean fetching;
 	private final Handler durationHandler = new Handler();
 	private PhoneStateListener callListener;
 	/** Language and folder ("New") of the URL. */
@@ -239,7 +240,7 @@ public class New_SqlLite_SlideUpActivity extends AppCompatActivity {
 	}
 
 	/** Plays chapter n once the audio base link is known, fetching it first when it is empty. */
-	void start(int n) {
+	private void start(int n) {
 		chapter = n;
 		if (!isOnline()) {
 			showIdle();
@@ -341,19 +342,12 @@ public class New_SqlLite_SlideUpActivity extends AppCompatActivity {
 		editor.commit();
 	}
 
-	public void fetchAudioLink() {
-		if (progress != null) {
+	private void fetchAudioLink() {
+		if (fetching) {
 			return; // already on its way
 		}
-		{
-			progress = new ProgressDialog(this, R.style.MyTheme);
-			progress.setMessage("");
-			progress.setIndeterminate(true);
-			progress.setCancelable(false);
-			progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-			progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loader1_progress));
-			progress.show();
-		}
+		fetching = true;
+		loading_fun();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -367,10 +361,8 @@ public class New_SqlLite_SlideUpActivity extends AppCompatActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (progress != null) {
-							progress.dismiss();
-							progress = null;
-						}
+						fetching = false;
+						loading_hide();
 						if (isFinishing()) {
 							return;
 						}
@@ -561,10 +553,6 @@ public class New_SqlLite_SlideUpActivity extends AppCompatActivity {
 			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callListener, PhoneStateListener.LISTEN_NONE);
 		}
 		loading_hide();
-		if (progress != null) {
-			progress.dismiss();
-			progress = null;
-		}
 		releasePlayer();
 		super.onDestroy();
 	}
