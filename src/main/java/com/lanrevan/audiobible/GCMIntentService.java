@@ -229,7 +229,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         if(getSavedLanguage.equals("English"))
         {
             // A message without a "verses" key (and none kept from an earlier message) falls back
-            // to the app name. This happens only in the English branch.
+            // to the app name, as in the other languages' branch below.
             if (message == null) { // if json contains empty message we show
                 // application name as notification message
                 message = context.getString(R.string.app_name).toString();
@@ -275,11 +275,12 @@ public class GCMIntentService extends GCMBaseIntentService {
                 intent1.putExtra("send_testament", send_testament);
                 intent1.putExtra("language", language);
 
-                // The request code is the message length, and flags are 0. Messages of equal
-                // length produce equal PendingIntents, so the platform hands back the one already
-                // created and its older extras stay in place.
+                // The request code is the notification's id (the rule of setNotification), so each
+                // notification shown keeps its own extras; one posted under the same id replaces
+                // the one shown, and FLAG_UPDATE_CURRENT gives it its own extras too.
+                int notificationId = message.length()+Integer.valueOf(share[Constant.vals]);
                 intents = PendingIntent.getActivity(context,
-                        Integer.valueOf(message.length()), intent1, 0);
+                        notificationId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
                 final RemoteViews expandedView = new RemoteViews(context.getPackageName(),R.layout.imagepush);
 
                 try {
@@ -296,12 +297,12 @@ public class GCMIntentService extends GCMBaseIntentService {
                 // The quote marks have already been turned into newlines. This regex matches any
                 // single character followed by a newline, so the character before the break,
                 // usually the period, is removed. For example, "Love is patient.\"John" splits
-                // into "Love is patient" and "John". At least one break must be present, or
-                // separated[1] throws ArrayIndexOutOfBoundsException.
+                // into "Love is patient" and "John". A message without a break (such as the app
+                // name) has no reference, and Second stays empty.
                 String[] separated = message.split(".\n");
 
                 String first=separated[0];
-                String Second=separated[1];
+                String Second=separated.length>1?separated[1]:"";
 
 
                 Log.e("text", first);
@@ -322,12 +323,12 @@ public class GCMIntentService extends GCMBaseIntentService {
                 }
                 if(bitmapp!=null) {
                     try {
-                        // The bitmap is written to cache/images/image.png, overwriting the
-                        // previous message's image. A failed write is only logged, and the URI
-                        // below is still built for that path.
+                        // The bitmap is written to cache/images/image<notification id>.png, so
+                        // each notification shown shares its own image. A failed write is only
+                        // logged, and the URI below is still built for that path.
                         File cachePath = new File(context.getCacheDir(), "images");
                         cachePath.mkdirs();
-                        FileOutputStream stream = new FileOutputStream(cachePath + "/image.png");
+                        FileOutputStream stream = new FileOutputStream(cachePath + "/image" + notificationId + ".png");
                         bitmapp.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         stream.close();
                     } catch (IOException e) {
@@ -336,7 +337,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 
                     File imagePath = new File(context.getCacheDir(), "images");
-                    File newFile = new File(imagePath, "image.png");
+                    File newFile = new File(imagePath, "image" + notificationId + ".png");
                     // The authority must match the FileProvider declared for this app, and the
                     // file must sit under a path that provider exposes. Otherwise getUriForFile
                     // throws IllegalArgumentException.
@@ -366,10 +367,9 @@ public class GCMIntentService extends GCMBaseIntentService {
                     String abody = demo1 + finallo;
 
                     shareIntent.putExtra(Intent.EXTRA_TEXT,abody);
-                    // Every share button uses request code 0 with FLAG_UPDATE_CURRENT, so all
-                    // notifications share one PendingIntent. Each new message rewrites its extras,
-                    // and older notifications then share the newest text.
-                    intentshare = PendingIntent.getActivity(getBaseContext(), 0, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    // Each share button's request code is its notification's id, so older
+                    // notifications keep sharing their own text.
+                    intentshare = PendingIntent.getActivity(getBaseContext(), notificationId, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     expandedView.setImageViewBitmap(R.id.view_image, bitmapp);
 
                 }
@@ -393,7 +393,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                     String abody = demo1 + finallo;
 
                     shareIntent.putExtra(Intent.EXTRA_TEXT,abody);
-                    intentshare = PendingIntent.getActivity(getBaseContext(), 0, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    intentshare = PendingIntent.getActivity(getBaseContext(), notificationId, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 }
 
@@ -413,6 +413,9 @@ public class GCMIntentService extends GCMBaseIntentService {
             }
 
         }else if(getSavedLanguage.equals(getLanguage)){
+                if (message == null) {
+                    message = context.getString(R.string.app_name).toString();
+                }
                 Calendar c = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("hh:mm a");
                 String formattedDate = df.format(c.getTime());
@@ -449,13 +452,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                     intent1.putExtra("category", category);
                     intent1.putExtra("count", count);
                     intent1.putExtra("image", image);
-                    // send_testament is written here, before the category lookup below assigns it.
-                    // The activity therefore receives the value left by the previous message, or
-                    // null on the first one.
-                    intent1.putExtra("send_testament", send_testament);
                     intent1.putExtra("language", language);
-                    intents = PendingIntent.getActivity(context,
-                            Integer.valueOf(message.length()), intent1, 0);
 
 
                     final RemoteViews expandedView = new RemoteViews(context.getPackageName(),
@@ -471,11 +468,10 @@ public class GCMIntentService extends GCMBaseIntentService {
                     }
                     message=message.replaceAll("\"", "\n");
                     // In this branch the verse text and the reference are separated by a literal
-                    // "*". A message with no "*" leaves only one element, and separated[1] throws
-                    // ArrayIndexOutOfBoundsException.
+                    // "*". A message with no "*" has no reference, and Second stays empty.
                     String[] separated = message.split("\\*");
                     String first=separated[0];
-                    String Second=separated[1];
+                    String Second=separated.length>1?separated[1]:"";
 
 
                     Log.e("text", first);
@@ -515,7 +511,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         HashMap<String, String> testnamnet_hm = new HashMap<String, String>();
                         testnamnet_hm.put("English","New Testament");
                         testnamnet_hm.put("Tamil","புதிய ஏற்பாடு");
-                        testnamnet_hm.put("Hindi","पुराना वसीयतनामा");
+                        testnamnet_hm.put("Hindi","नए करार");
                         testnamnet_hm.put("Spanish","Nuevo Testamento");
                         testnamnet_hm.put("French","Nouveau Testament");
 
@@ -531,7 +527,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
                         testnamnet_hm.put("Romanian","Noul Testament");
                         testnamnet_hm.put("Bulgarian","Нов завет");
-                        testnamnet_hm.put("Greek","Παλαιά Διαθήκη ");
+                        testnamnet_hm.put("Greek","Καινή Διαθήκη");
                         testnamnet_hm.put("Latin","New Testament");
                         testnamnet_hm.put("Swedish","Nya testamentet");
 
@@ -544,7 +540,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         testnamnet_hm.put("Spanish","amor");
                         testnamnet_hm.put("French","Amour");
 
-                        testnamnet_hm.put("Telugu","സ്നേഹം");
+                        testnamnet_hm.put("Telugu","లవ్");
                         testnamnet_hm.put("Portuguese"," Ame");
                         testnamnet_hm.put("Malayalam","സ്നേഹം");
                         testnamnet_hm.put("Russian","Люблю");
@@ -862,6 +858,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 
                         send_testament=testnamnet_hm.get(getLanguage);
                     }
+                    // send_testament is written once the category lookup above has assigned it,
+                    // and the request code is the notification's id, as in the English branch.
+                    intent1.putExtra("send_testament", send_testament);
+                    int notificationId = message.length()+Integer.valueOf(share[Constant.vals]);
+                    intents = PendingIntent.getActivity(context,
+                            notificationId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     Bitmap bitmapp=null;
                     if(image!=null)
@@ -877,7 +879,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         try {
                             File cachePath = new File(context.getCacheDir(), "images");
                             cachePath.mkdirs();
-                            FileOutputStream stream = new FileOutputStream(cachePath + "/image.png");
+                            FileOutputStream stream = new FileOutputStream(cachePath + "/image" + notificationId + ".png");
                             bitmapp.compress(Bitmap.CompressFormat.PNG, 100, stream);
                             stream.close();
                         } catch (IOException e) {
@@ -886,7 +888,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 
                         File imagePath = new File(context.getCacheDir(), "images");
-                        File newFile = new File(imagePath, "image.png");
+                        File newFile = new File(imagePath, "image" + notificationId + ".png");
                         Uri contentUri = FileProvider.getUriForFile(context, "com.lanrevan.audiobible.fileprovider", newFile);
 
                         Intent shareIntent = new Intent();
@@ -908,7 +910,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         String abody = demo1 + finallo;
 
                         shareIntent.putExtra(Intent.EXTRA_TEXT,abody);
-                        intentshare = PendingIntent.getActivity(getBaseContext(), 0, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        intentshare = PendingIntent.getActivity(getBaseContext(), notificationId, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         expandedView.setImageViewBitmap(R.id.view_image, bitmapp);
 
                     }
@@ -930,7 +932,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         String abody = demo1 + finallo;
 
                         shareIntent.putExtra(Intent.EXTRA_TEXT,abody);
-                        intentshare = PendingIntent.getActivity(getBaseContext(), 0, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        intentshare = PendingIntent.getActivity(getBaseContext(), notificationId, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     }
 

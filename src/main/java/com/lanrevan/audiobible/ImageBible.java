@@ -476,7 +476,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
             getHeav.setText("caelum");
             getHear.setText("Cor");
             getSpi.setText("Spiritus");
-            getFe.setText("Spiritus");
+            getFe.setText("Timor");
 
 
         }
@@ -581,7 +581,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 HashMap<String,String> map = new HashMap<String, String>();
                 map.put("English","New Testament");
                 map.put("Tamil","புதிய ஏற்பாடு");
-                map.put("Hindi","पुराना वसीयतनामा");
+                map.put("Hindi","नए करार");
                 map.put("Spanish","Nuevo Testamento");
                 map.put("French","Nouveau Testament");
                 map.put("Telugu","క్రొత్త నిబంధన");
@@ -595,7 +595,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Serbian","Нови завет");
                 map.put("Romanian","Noul Testament");
                 map.put("Bulgarian","Нов завет");
-                map.put("Greek","Παλαιά Διαθήκη ");
+                map.put("Greek","Καινή Διαθήκη");
                 map.put("Latin","New Testament");
                 map.put("Swedish","Nya testamentet");
 
@@ -621,7 +621,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 map.put("Hindi","मोहब्बत");
                 map.put("Spanish","amor");
                 map.put("French","Amour");
-                map.put("Telugu","സ്നേഹം");
+                map.put("Telugu","లవ్");
                 map.put("Portuguese"," Ame");
                 map.put("Malayalam","സ്നേഹം");
                 map.put("Russian","Люблю");
@@ -1181,9 +1181,9 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                             Constant.Image.add(map);
 
                         }
-                        // The dialog is dismissed and nulled here only after the JSON has been
-                        // parsed in full. The null check at the top of listcategory relies on this
-                        // reset.
+                        // The dialog is dismissed and nulled here once the JSON has been parsed in
+                        // full, and in the catches below when the load fails. The null check at
+                        // the top of listcategory relies on this reset.
                         if(progress.isShowing())
                         {
                             progress.dismiss();
@@ -1205,6 +1205,11 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if(progress.isShowing())
+                        {
+                            progress.dismiss();
+                            progress=null;
+                        }
 
                     }
 
@@ -1212,6 +1217,11 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 } catch (Exception ex) {
 
                     ex.printStackTrace();
+                    if(progress!=null && progress.isShowing())
+                    {
+                        progress.dismiss();
+                        progress=null;
+                    }
                 }
 
             }

@@ -136,7 +136,7 @@ public class PushImageBible extends AppCompatActivity {
 
             new_texment.put("English", "New Testament");
             new_texment.put("Tamil", "\u0baa\u0bc1\u0ba4\u0bbf\u0baf \u0b8f\u0bb1\u0bcd\u0baa\u0bbe\u0b9f\u0bc1");
-            new_texment.put("Hindi", "\u092a\u0941\u0930\u093e\u0928\u093e \u0935\u0938\u0940\u092f\u0924\u0928\u093e\u092e\u093e");
+            new_texment.put("Hindi", "\u0928\u090f \u0915\u0930\u093e\u0930");
             new_texment.put("Spanish", "Nuevo Testamento");
             new_texment.put("French", "Nouveau Testament");
             new_texment.put("Telugu", "\u0c15\u0c4d\u0c30\u0c4a\u0c24\u0c4d\u0c24 \u0c28\u0c3f\u0c2c\u0c02\u0c27\u0c28");
@@ -150,7 +150,7 @@ public class PushImageBible extends AppCompatActivity {
             new_texment.put("Serbian", "\u041d\u043e\u0432\u0438 \u0437\u0430\u0432\u0435\u0442");
             new_texment.put("Romanian", "Noul Testament");
             new_texment.put("Bulgarian", "\u041d\u043e\u0432 \u0437\u0430\u0432\u0435\u0442");
-            new_texment.put("Greek", "\u03a0\u03b1\u03bb\u03b1\u03b9\u03ac \u0394\u03b9\u03b1\u03b8\u03ae\u03ba\u03b7 ");
+            new_texment.put("Greek", "\u039a\u03b1\u03b9\u03bd\u03ae \u0394\u03b9\u03b1\u03b8\u03ae\u03ba\u03b7");
             new_texment.put("Latin", "New Testament");
             new_texment.put("swedish", "Nya testamentet");
 
@@ -166,7 +166,7 @@ public class PushImageBible extends AppCompatActivity {
             Love.put("Hindi", "\u092e\u094b\u0939\u092c\u094d\u092c\u0924");
             Love.put("Spanish", "amor");
             Love.put("French", "Amour");
-            Love.put("Telugu", "\u0d38\u0d4d\u0d28\u0d47\u0d39\u0d02");
+            Love.put("Telugu", "\u0c32\u0c35\u0c4d");
             Love.put("Portuguese", " Ame");
             Love.put("Malayalam", "\u0d38\u0d4d\u0d28\u0d47\u0d39\u0d02");
             Love.put("Russian", "\u041b\u044e\u0431\u043b\u044e");
@@ -617,14 +617,15 @@ public class PushImageBible extends AppCompatActivity {
         catch (FileNotFoundException e)
         {
             Log.e("GREC", e.getMessage(), e);
+            return;
         }
         catch (IOException e)
         {
             Log.e("GREC", e.getMessage(), e);
+            return;
         }
 
-        // The share intent is sent even when writing failed, so the chooser may receive a missing
-        // or earlier file.
+        // The share intent is sent only when the image was written.
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/jpg");
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imagePath));

@@ -1,5 +1,6 @@
 package com.lanrevan.audiobible;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -12,8 +13,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J15: the Illustration Bible's captions and a category's image verses from the server. */
@@ -71,5 +78,32 @@ public class ImageBibleTest {
         assertEquals("Kärlek", intent.getStringExtra("testament"));
         Image_Second_page verses = Robolectric.buildActivity(Image_Second_page.class, intent).setup().get();
         assertEquals("1 Korinthierbrevet 13:13", text(verses, R.id.view_genis));
+    }
+
+    /** J15: a load that fails (no network) hides the spinner, and a later tap loads the category. */
+    @Test
+    public void failedLoadHidesTheSpinner() throws Exception {
+        ImageBible screen = open("English");
+        String port = System.getProperty("http.proxyPort");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        // The app's web hosts are reached through the proxy setting: a closed port is no network.
+        System.setProperty("http.proxyPort", String.valueOf(closed));
+        final Dialog spinner;
+        try {
+            screen.findViewById(R.id.Love).performClick();
+            spinner = ShadowDialog.getLatestDialog();
+            assertTrue(spinner.isShowing());
+            AppHost.idleUntil(() -> !spinner.isShowing());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        Intent intent = tap(screen, R.id.Love);
+        assertNotSame(spinner, ShadowDialog.getLatestDialog());
+        assertEquals("love", intent.getStringExtra("language"));
     }
 }

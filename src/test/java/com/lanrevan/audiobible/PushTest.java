@@ -178,6 +178,65 @@ public class PushTest {
         List<Notification> posted = deliver(pushOf("swedish", "Love", "3006", "love_2", KARLEK_3006));
         assertEquals(1, posted.size());
         assertEquals("[Johannes 15:13]", text(expanded(posted.get(0)), R.id.view_genis));
+        // The screen it opens is given the category's name in Swedish.
+        assertEquals("K\u00e4rlek", shadowOf(posted.get(0).contentIntent).getSavedIntent().getStringExtra("send_testament"));
+    }
+
+    /** The posted notification whose expanded view shows this reference. */
+    private Notification withReference(List<Notification> posted, String reference) {
+        for (Notification notification : posted) {
+            if (text(expanded(notification), R.id.view_genis).equals(reference)) {
+                return notification;
+            }
+        }
+        throw new AssertionError("no notification shows " + reference);
+    }
+
+    /** J13: two pushes whose verses have the same length each open their own verse. */
+    @Test
+    public void pushesOfEqualLengthOpenTheirOwnVerses() throws Exception {
+        saveLanguage("English");
+        String genesis = "In the beginning God created the heaven and the earth.\"Genesis 1:1";
+        String matthew = "Blessed are the pure in heart: for they shall see God.\"Matthew 5:8";
+        assertEquals(genesis.length(), matthew.length());
+        deliver(pushOf("english", "Old", "1001", "old_1", genesis));
+        List<Notification> posted = deliver(pushOf("english", "Heart", "1039", "heart_3", matthew));
+        assertEquals(2, posted.size());
+
+        Intent heart = tap(withReference(posted, "[Matthew 5:8]"));
+        assertEquals("Heart", heart.getStringExtra("category"));
+        assertEquals("1039", heart.getStringExtra("newsid"));
+        PushImageBible screen = Robolectric.buildActivity(PushImageBible.class, heart).setup().get();
+        assertEquals("Matthew 5:8", page((ViewPager) screen.findViewById(R.id.pagerview), "title"));
+
+        Intent old = tap(withReference(posted, "[Genesis 1:1]"));
+        assertEquals("Old", old.getStringExtra("category"));
+        assertEquals("1001", old.getStringExtra("newsid"));
+    }
+
+    /** J13: a verse without its reference, or a push without a verse, still posts its notification. */
+    @Test
+    public void pushWithoutReferenceOrVerseStillPosts() throws Exception {
+        saveLanguage("English");
+        List<Notification> posted = deliver(pushOf("english", "Joy", "1024", "joy_3", "Rejoice evermore."));
+        assertEquals(1, posted.size());
+        assertEquals("Rejoice evermore.", text(expanded(posted.get(0)), R.id.view_text));
+
+        Intent noVerse = pushOf("english", "Joy", "1024", "joy_3", null);
+        noVerse.removeExtra("verses");
+        posted = deliver(noVerse);
+        assertEquals(2, posted.size());
+        boolean appName = false;
+        for (Notification notification : posted) {
+            appName |= "Audio Bible".equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        }
+        assertTrue(appName);
+
+        saveLanguage("Swedish");
+        assertEquals(3, deliver(pushOf("swedish", "Joy", "3016", "joy_2", "Gl\u00e4djen eder i Herren alltid.")).size());
+        Intent swedishNoVerse = pushOf("swedish", "Joy", "3016", "joy_2", null);
+        swedishNoVerse.removeExtra("verses");
+        assertEquals(4, deliver(swedishNoVerse).size());
     }
 
     /** J13: nothing is posted when pushes are switched off, for a language not saved, or for type 2. */
