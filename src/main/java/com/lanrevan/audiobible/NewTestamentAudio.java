@@ -62,9 +62,9 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
     public static SeekBarCompat seekbar;
     public static int oneTimeOnly = 0;
     /**
-     * Static and shared by every instance of this screen. Each new chapter replaces it with a
-     * fresh MediaPlayer, so any code that keeps a reference to an older player can act on a stale
-     * one.
+     * Static and shared by every instance of this screen. Each new chapter releases it and
+     * replaces it with a fresh MediaPlayer, so any code that keeps a reference to an older player
+     * acts on a released one.
      */
     public static MediaPlayer mPlayer;
     int viewposition;
@@ -152,9 +152,9 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
         oldtestman.setTextColor(Color.parseColor("#664806"));
 
         forword = (ImageView) findViewById(R.id.forword);
-        // Forward for the Old Testament counter (Constant.clicked_pos). Once a book's chapter grid
-        // is bound, its adapter replaces this listener with one that advances
-        // Constant.newtestment_clickpos instead.
+        // Forward before a book's chapter grid is bound. It steps Constant.newtestment_clickpos,
+        // the counter the chapter grid highlights; once that grid is bound, its adapter replaces
+        // this listener with its own.
         forword.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -186,10 +186,10 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                     recyclerView1.setAdapter(adapter_old_chapter);
                     recyclerView1.setVisibility(View.VISIBLE);
 
-                    // Post-increment: forwardaudio gets the old index and clicked_pos moves on by
-                    // one. For example, clicked_pos 3 stores 3, becomes 4, and the file requested
+                    // Post-increment: forwardaudio gets the old index and newtestment_clickpos
+                    // moves on by one. For example, 3 stores 3, becomes 4, and the file requested
                     // below is 5.mp3.
-                    Constant.forwardaudio = Constant.clicked_pos++;
+                    Constant.forwardaudio = Constant.newtestment_clickpos++;
                     timer = (TextView) findViewById(R.id.timer);
                     seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
                     seekbar.setThumbColor(Color.WHITE);
@@ -201,8 +201,11 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                             mPlayer.reset();
                         }
                     }
-                    // A new player for every chapter. The old one is reset only if it was still
-                    // playing.
+                    // A new player for every chapter. The old one is released first, so its
+                    // decoder does not stay allocated.
+                    if (mPlayer != null) {
+                        mPlayer.release();
+                    }
                     mPlayer = new MediaPlayer();
                     try {
                         // The spinner appears only before the first chapter has ever been prepared
@@ -214,7 +217,7 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // Files are numbered from 1 while the index is zero-based, so index 4 maps
                         // to "4 + 1 = 5.mp3".
-                        int position = Constant.clicked_pos + 1;
+                        int position = Constant.newtestment_clickpos + 1;
                         // URL layout: Audio_link + language + "/" + New_Audio + "/" + book id +
                         // "/" + chapter number + ".mp3". For example, book id "40" and chapter 5
                         // end in ".../40/5.mp3".
@@ -222,10 +225,13 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                         Log.e("songs", Constant.Audio_link + language + "/" + New_Audio + "/" + Constant.newteastment_audioid + "/" + position + ".mp3");
                         Log.e("position", String.valueOf(position));
                     } catch (IllegalArgumentException e) {
+                        // A source the player rejects never prepares, so the spinner goes here.
+                        loading_hide();
                     } catch (SecurityException e) {
                     } catch (IllegalStateException e) {
                     } catch (IOException e) {
                         e.printStackTrace();
+                        loading_hide();
                     }
                     try {
                         // Asynchronous prepare keeps the UI thread free while the stream buffers.
@@ -289,16 +295,18 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                             flag = true;
                             loading_hide();
                             // Same post-increment rule as forward: media keeps the finished index
-                            // and clicked_pos points at the next one. Chapter index 2 finishing
-                            // plays 4.mp3.
-                            Constant.media = Constant.clicked_pos++;
-                            int position = Constant.clicked_pos + 1;
-                    /**testament_adapter**/
+                            // and newtestment_clickpos points at the next one. Chapter index 2
+                            // finishing plays 4.mp3.
+                            Constant.media = Constant.newtestment_clickpos++;
+                            int position = Constant.newtestment_clickpos + 1;
+                    /**old__testament**/
+                            // The chapter grid stays, as after the other chapters: binding the book
+                            // grid would reset the chapter that playAudio starts.
                             recyclerView1 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, LinearLayoutManager.VERTICAL, false);
-                            recyclerView1.setLayoutManager(layoutManager1);
-                            adapter1 = new Testament2Adapter();
-                            recyclerView1.setAdapter(adapter1);
+                            layoutManager_old_chapter = new GridLayoutManager(getApplicationContext(), 6, LinearLayoutManager.VERTICAL, false);
+                            recyclerView1.setLayoutManager(layoutManager_old_chapter);
+                            adapter_old_chapter = new Testament_old_chapterAdapter();
+                            recyclerView1.setAdapter(adapter_old_chapter);
                             String path = Constant.Audio_link + language + "/" + New_Audio + "/" + Constant.newteastment_audioid + "/" + position + ".mp3";
                             Log.e("path", Constant.Audio_link + language + "/" + New_Audio + "/" + Constant.newteastment_audioid + "/" + position + ".mp3");
                             playAudio(path);
@@ -514,43 +522,57 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
     }
 
     /**
-     * Replays on the current shared player: reset, set source, then a blocking prepare on the
-     * calling thread before start. Any failure is only printed, and the seek bar simply stops
+     * Replays on the current shared player: reset, set source, then an asynchronous prepare, so
+     * the UI thread is not held while the stream buffers, and start once it is prepared. Any
+     * failure is only printed or ignored, ending the auto-advance, and the seek bar simply stops
      * updating.
      */
     private void playAudio(String filename) {
         try {
             mPlayer.reset();
             mPlayer.setDataSource(filename);
-            mPlayer.prepare();
-            mPlayer.start();
-            Runnable updateSeekBarTime = new Runnable() {
-                public void run() {
-                    //get current position
-                    if (mPlayer.isPlaying()) {
-                        startingTime = mPlayer.getCurrentPosition();
-                        finalTime = mPlayer.getDuration();
-                        oneTimeOnly = 0;
-                        oneTimeOnly = 1;
-                        seekbar.setProgress((int) startingTime);
-                        seekbar.setMax((int) finalTime);
+            mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                    Runnable updateSeekBarTime = new Runnable() {
+                        public void run() {
+                            //get current position
+                            if (mPlayer.isPlaying()) {
+                                startingTime = mPlayer.getCurrentPosition();
+                                finalTime = mPlayer.getDuration();
+                                oneTimeOnly = 0;
+                                oneTimeOnly = 1;
+                                seekbar.setProgress((int) startingTime);
+                                seekbar.setMax((int) finalTime);
 
-                        double timeRemaining = finalTime - startingTime;
-                        timer.setText(String.format("%d:%d",
-                                TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining),
-                                TimeUnit.MILLISECONDS.toSeconds((long) timeRemaining) -
-                                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining))));
-                        //repeat yourself that again in 100 miliseconds
-                        durationHandler.postDelayed(this, 100);
+                                double timeRemaining = finalTime - startingTime;
+                                timer.setText(String.format("%d:%d",
+                                        TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining),
+                                        TimeUnit.MILLISECONDS.toSeconds((long) timeRemaining) -
+                                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining))));
+                                //repeat yourself that again in 100 miliseconds
+                                durationHandler.postDelayed(this, 100);
 
-                    } else {
-                        seekbar.setProgress((int) startingTime);
-                        seekbar.setMax((int) finalTime);
-                    }
+                            } else {
+                                seekbar.setProgress((int) startingTime);
+                                seekbar.setMax((int) finalTime);
+                            }
+                        }
+                    };
+
+                    durationHandler.postDelayed(updateSeekBarTime, 100);
                 }
-            };
-
-            durationHandler.postDelayed(updateSeekBarTime, 100);
+            });
+            // Handled here, so a chapter that fails to load does not reach the completion listener,
+            // which would advance to the next one.
+            mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    return true;
+                }
+            });
+            mPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -722,8 +744,11 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                                 mPlayer.reset();
                             }
                         }
-                        // A new player replaces the static one. Completion and prepare listeners
-                        // are attached to this instance only.
+                        // A new player replaces the static one, which is released first.
+                        // Completion and prepare listeners are attached to this instance only.
+                        if (mPlayer != null) {
+                            mPlayer.release();
+                        }
                         mPlayer = new MediaPlayer();
                         try {
                             if (flag == false) {
@@ -738,10 +763,13 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                             Log.e("position", String.valueOf(position));
 
                         } catch (IllegalArgumentException e) {
+                            // A source the player rejects never prepares, so the spinner goes here.
+                            loading_hide();
                         } catch (SecurityException e) {
                         } catch (IllegalStateException e) {
                         } catch (IOException e) {
                             e.printStackTrace();
+                            loading_hide();
                         }
                         try {
                             mPlayer.prepareAsync();
@@ -832,8 +860,10 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                         recyclerView1.setVisibility(View.VISIBLE);
                         // Post-decrement: backwardaudio gets the old index and the counter steps
                         // back one. For example, counter 3 stores 3, becomes 2, and the request is
-                        // 3.mp3.
-                        Constant.backwardaudio = Constant.newtestment_clickpos--;
+                        // 3.mp3. On the first chapter it stays, so chapter 1 plays again.
+                        if (Constant.newtestment_clickpos > 0) {
+                            Constant.backwardaudio = Constant.newtestment_clickpos--;
+                        }
                         timer = (TextView) findViewById(R.id.timer);
                         seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
                         seekbar.setThumbColor(Color.WHITE);
@@ -844,6 +874,9 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                             if (mPlayer.isPlaying()) {
                                 mPlayer.reset();
                             }
+                        }
+                        if (mPlayer != null) {
+                            mPlayer.release();
                         }
                         mPlayer = new MediaPlayer();
                         try {
@@ -858,10 +891,13 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                             Log.e("position", String.valueOf(position));
 
                         } catch (IllegalArgumentException e) {
+                            // A source the player rejects never prepares, so the spinner goes here.
+                            loading_hide();
                         } catch (SecurityException e) {
                         } catch (IllegalStateException e) {
                         } catch (IOException e) {
                             e.printStackTrace();
+                            loading_hide();
                         }
                         try {
                             mPlayer.prepareAsync();
@@ -1022,6 +1058,9 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                         seekbar.setProgressBackgroundColor(Color.BLUE);
                         seekbar.setThumbAlpha(128);
 
+                        if (mPlayer != null) {
+                            mPlayer.release();
+                        }
                         mPlayer = new MediaPlayer();
                         try {
                             if (flag == false) {
@@ -1034,10 +1073,13 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                             Log.e("songs", Constant.Audio_link + language + "/" + New_Audio + "/" + Constant.newteastment_audioid + "/" + position + ".mp3");
                             Log.e("position", String.valueOf(position));
                         } catch (IllegalArgumentException e) {
+                            // A source the player rejects never prepares, so the spinner goes here.
+                            loading_hide();
                         } catch (SecurityException e) {
                         } catch (IllegalStateException e) {
                         } catch (IOException e) {
                             e.printStackTrace();
+                            loading_hide();
                         }
                         try {
                             mPlayer.prepareAsync();
@@ -1268,14 +1310,23 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
         super.onResume();
     }
     /**
-     * Each pause registers one more call-state listener, and none is removed here, so several
-     * listeners can react to the same call.
+     * The call-state listener of the last pause. It stays registered while the screen is in the
+     * background, so a call pauses the audio, and is replaced on the next pause.
+     */
+    PhoneStateListener callStateListener;
+
+    /**
+     * Each pause unregisters the previous call-state listener and registers a new one, so one
+     * listener reacts to a call.
      */
     @Override
     protected void onPause() {
         super.onPause();
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        PhoneStateListener callStateListener = new PhoneStateListener() {
+        if (callStateListener != null) {
+            telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        callStateListener = new PhoneStateListener() {
             public void onCallStateChanged(int state, String incomingNumber) {
                 // state=1 means call is ringing
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
@@ -1345,5 +1396,13 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
         // Registering with LISTEN_CALL_STATE also reports the current call state right away, so
         // the idle branch runs at once on registration.
         telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (callStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 }

@@ -2,13 +2,19 @@ package com.lanrevan.audiobible;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,13 +23,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J6-J8: the three players opened from the audio home, and the slips mended in them. */
@@ -191,6 +202,140 @@ public class PlayersTest {
         tapCell(player, R.id.recycleview, 1, R.id.title2);
         tapCell(player, R.id.recycleview, 2, R.id.title);
         assertPlays(AUDIO + "Greek/New/41/3.mp3", NewTestamentAudio.mPlayer);
+    }
+
+    /** The intent with which the Old Testament player hands a Greek book over to the J8 player. */
+    private static Intent newTestamentOnly() throws InterruptedException {
+        chooseLanguage(GREEK);
+        Intent book = tapBook(true, 0)
+                .setClass(RuntimeEnvironment.getApplication(), OldTestament_SecondMainAudio.class);
+        Activity old = Robolectric.buildActivity(OldTestament_SecondMainAudio.class, book).setup().get();
+        return shadowOf(old).getNextStartedActivity();
+    }
+
+    private static ActivityController<NewTestamentAudio> openNewTestamentOnly(Intent intent) {
+        ActivityController<NewTestamentAudio> controller =
+                Robolectric.buildActivity(NewTestamentAudio.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    private static boolean spinnerShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * J8: when a chapter ends, the next one loads without holding the screen: a frame due while a
+     * stream takes 3 s to buffer is drawn on time, and the chapter then plays.
+     */
+    @Test
+    public void newTestamentOnlyPlayerLoadsTheNextChapterWithoutHoldingTheScreen() throws Exception {
+        NewTestamentAudio player = openNewTestamentOnly(newTestamentOnly()).get();
+        tapCell(player, R.id.recycleview, 1, R.id.title2);
+        tapCell(player, R.id.recycleview, 2, R.id.title);
+        assertPlays(AUDIO + "Greek/New/41/3.mp3", NewTestamentAudio.mPlayer);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO + "Greek/New/41/4.mp3"),
+                new ShadowMediaPlayer.MediaInfo(AppHost.CHAPTER_MS, 3000));
+
+        long start = SystemClock.uptimeMillis();
+        long[] drawn = {0};
+        new Handler(Looper.getMainLooper()).postDelayed(() -> drawn[0] = SystemClock.uptimeMillis(),
+                AppHost.CHAPTER_MS + 500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppHost.CHAPTER_MS + 1000));
+        assertEquals(AppHost.CHAPTER_MS + 500, drawn[0] - start);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertPlays(AUDIO + "Greek/New/41/4.mp3", NewTestamentAudio.mPlayer);
+    }
+
+    /**
+     * J8: forward on the book grid of a reopened screen plays the next chapter of the book chosen
+     * before; when that ends, the one after plays and the grid shows Mark's 16 chapters with it
+     * marked (it swapped in the book grid, whose binding resets a playing chapter).
+     */
+    @Test
+    public void newTestamentOnlyPlayerPlaysOnAfterForwardOnTheBookGrid() throws Exception {
+        Intent intent = newTestamentOnly();
+        ActivityController<NewTestamentAudio> first = openNewTestamentOnly(intent);
+        tapCell(first.get(), R.id.recycleview, 1, R.id.title2);
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+
+        NewTestamentAudio player = openNewTestamentOnly(intent).get();
+        player.findViewById(R.id.forword).performClick();
+        idle();
+        assertPlays(AUDIO + "Greek/New/41/2.mp3", NewTestamentAudio.mPlayer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppHost.CHAPTER_MS + 500));
+        assertPlays(AUDIO + "Greek/New/41/3.mp3", NewTestamentAudio.mPlayer);
+        RecyclerView grid = player.findViewById(R.id.recycleview);
+        assertEquals(16, grid.getAdapter().getItemCount());
+        View marked = grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.second_image);
+        assertEquals(R.drawable.background, shadowOf(marked.getBackground()).getCreatedFromResId());
+    }
+
+    /** J8: each chapter step releases the player of the chapter before. */
+    @Test
+    public void newTestamentOnlyPlayerReleasesThePreviousChapter() throws Exception {
+        NewTestamentAudio player = openNewTestamentOnly(newTestamentOnly()).get();
+        tapCell(player, R.id.recycleview, 1, R.id.title2);
+        tapCell(player, R.id.recycleview, 2, R.id.title);
+        MediaPlayer tapped = NewTestamentAudio.mPlayer;
+        player.findViewById(R.id.forword).performClick();
+        idle();
+        assertPlays(AUDIO + "Greek/New/41/4.mp3", NewTestamentAudio.mPlayer);
+        assertEquals(State.END, shadowOf(tapped).getState());
+
+        MediaPlayer forward = NewTestamentAudio.mPlayer;
+        player.findViewById(R.id.backward).performClick();
+        idle();
+        assertPlays(AUDIO + "Greek/New/41/3.mp3", NewTestamentAudio.mPlayer);
+        assertEquals(State.END, shadowOf(forward).getState());
+    }
+
+    /** J8: a chapter the server lacks (forward in one-chapter Jude) leaves no loading spinner up. */
+    @Test
+    public void newTestamentOnlyPlayerHidesTheSpinnerForAMissingChapter() throws Exception {
+        NewTestamentAudio player = openNewTestamentOnly(newTestamentOnly()).get();
+        tapCell(player, R.id.recycleview, 25, R.id.title2);
+        player.findViewById(R.id.forword).performClick();
+        idle();
+        assertFalse(spinnerShows());
+    }
+
+    /**
+     * J8: however often the screen is left, one call listener is registered; it still pauses the
+     * chapter for a call, and closing the screen removes it.
+     */
+    @Test
+    public void newTestamentOnlyPlayerKeepsOneCallListener() throws Exception {
+        ActivityController<NewTestamentAudio> screen = openNewTestamentOnly(newTestamentOnly());
+        tapCell(screen.get(), R.id.recycleview, 1, R.id.title2);
+        tapCell(screen.get(), R.id.recycleview, 2, R.id.title);
+        screen.pause().resume();
+        screen.pause().resume();
+        callWhilePlaying(screen, () -> NewTestamentAudio.mPlayer);
+        assertEquals(1, callListeners(screen.get()));
+
+        screen.pause().stop().destroy();
+        assertEquals(0, callListeners(screen.get()));
+    }
+
+    /** The call-state listeners registered with the screen's TelephonyManager. */
+    private static int callListeners(Activity screen) throws ReflectiveOperationException {
+        TelephonyManager phone = (TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE);
+        Method registered = ShadowTelephonyManager.class.getDeclaredMethod("getListenersForFlags", int.class);
+        registered.setAccessible(true);
+        Iterable<?> listeners = (Iterable<?>) registered.invoke(shadowOf(phone), PhoneStateListener.LISTEN_CALL_STATE);
+        int count = 0;
+        for (Object listener : listeners) {
+            count++;
+        }
+        return count;
     }
 
     /**
