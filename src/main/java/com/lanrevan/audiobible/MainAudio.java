@@ -416,6 +416,11 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
 
 
         }
+        // The chip state follows the stored language, which a chip tap may have switched before
+        // this screen was created: bool1 while the second bookmark is active, bool2 while the
+        // third is.
+        bool1 = language.equals(second_text);
+        bool2 = language.equals(third_text);
 
         first_tool_linear_first = (LinearLayout) findViewById(R.id.linear_first);
         second_tool_linear_first = (LinearLayout) findViewById(R.id.linear_second);
@@ -429,8 +434,9 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
             second_tool_linear_first.setVisibility(View.GONE);
 
             // The chips show the languages other than the current one. Each language name maps to
-            // a drawable name for its flag, and several Indian languages share "india".
-            if (language.equals(first_text)) {
+            // a drawable name for its flag, and several Indian languages share "india". With the
+            // second bookmark active (bool1), the chip shows the first.
+            if (language.equals(first_text) || bool1) {
 
                 //image
                 HashMap<String, String> map = new HashMap<String, String>();
@@ -460,7 +466,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                 map.put("Icelandic", "icelandic");
                 // A name missing from the map yields the string "null" through String.valueOf.
                 // getIdentifier then returns 0 because no drawable has that name.
-                String first = String.valueOf(map.get(second_text));
+                String first = String.valueOf(map.get(bool1 ? first_text : second_text));
                 String second = String.valueOf(map.get(third_text));
 
 
@@ -471,7 +477,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                 first_image.setImageResource(res);
                 second_image.setImageResource(res_sec);
 
-                toolbar_first.setText(second_text);
+                toolbar_first.setText(bool1 ? first_text : second_text);
                 toolbar_second.setText(third_text);
 
             }
@@ -2395,7 +2401,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
 
         if (networkInfo != null && networkInfo.isConnected() == true) {
             // The progress dialog is created only if none exists, so rapid taps do not stack
-            // spinners. It is reset to null on the UI thread once the response arrives.
+            // spinners. It is reset to null on the UI thread once the response arrives or fails.
             if (progress == null) {
                 progress = new ProgressDialog(MainAudio.this, R.style.MyTheme);
                 progress.setMessage("");
@@ -2420,7 +2426,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             final JSONObject res = new JSONObject(getRes);
                             // status is read but does not decide anything. If the response lacks
                             // "status" or "audio_link", a JSONException stops the flow: nothing is
-                            // launched and the spinner is not dismissed here.
+                            // launched and the catch below dismisses the spinner.
                             final int status = res.getInt("status");
                             final String audio_link = res.getString("audio_link");
 
@@ -2450,8 +2456,10 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress_hide();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            progress_hide();
                         }
                     } catch (Exception ex) {
 
@@ -2463,6 +2471,22 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
             toastsettext("No Internet Connection");
 
         }
+    }
+
+    /**
+     * Dismisses the link spinner on the UI thread, as the success path does, when the fetch fails
+     * or its reply is unusable.
+     */
+    private void progress_hide() {
+        MainAudio.this.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progress != null && progress.isShowing()) {
+                    progress.dismiss();
+                    progress = null;
+                }
+            }
+        });
     }
 
     //   Old Testament
@@ -2524,8 +2548,10 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress_hide();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            progress_hide();
                         }
                     } catch (Exception ex) {
 
@@ -2582,7 +2608,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
 
 //        check if the currentVersion is less than online version
 //        if it is less then show the update dialog
-            if (onlineVersion != null && !onlineVersion.isEmpty() && ((Float.valueOf(currentVersion) < Float.valueOf(onlineVersion)))  ) {
+            if (onlineVersion != null && !onlineVersion.isEmpty() && isNewerVersion(onlineVersion, currentVersion)) {
                 AlertDialog alert = new AlertDialog.Builder(MainAudio.this)
                         .setTitle("Audio Bible")
                         .setMessage("New Version Available on PlayStore Please Update")
@@ -2621,6 +2647,21 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
         }
         catch (Exception e)
         {}
+    }
+
+    /**
+     * Compares dotted versions part by part as whole numbers, so 1.10 is newer than 1.9 and 1.00
+     * equals 1.0. A part that is not a number throws NumberFormatException.
+     */
+    private static boolean isNewerVersion(String online, String current) {
+        String[] o = online.trim().split("\\."), c = current.trim().split("\\.");
+        for (int i = 0; i < Math.max(o.length, c.length); i++) {
+            int a = i < o.length ? Integer.parseInt(o[i]) : 0, b = i < c.length ? Integer.parseInt(c[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
     }
 
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gcm.GCMRegistrar;
+import com.sun.net.httpserver.HttpServer;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -193,6 +197,48 @@ public class AudioHomeTest {
         return shadowOf(((ImageView) chip.findViewById(R.id.first_image)).getDrawable()).getCreatedFromResId();
     }
 
+    private static int secondFlag(View chip) {
+        return shadowOf(((ImageView) chip.findViewById(R.id.second_image)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** J4: after a restart the chip shows the language switched away from, and a tap switches back. */
+    @Test
+    public void chipSwitchesBackAfterARestart() {
+        tap(home("English", "French").findViewById(R.id.linear_first));
+
+        MainAudio again = Robolectric.buildActivity(MainAudio.class).setup().get();
+        View chip = again.findViewById(R.id.linear_first);
+        assertEquals("English", text(chip, R.id.textbible));
+        assertEquals(R.drawable.english, flag(chip));
+        tap(chip);
+        assertEquals("English", app.getSharedPreferences("language1", Context.MODE_PRIVATE).getString("language", ""));
+        assertEquals("Old Testament", text(again, R.id.old_test));
+        assertEquals("French", text(chip, R.id.textbible));
+        assertEquals(R.drawable.french, flag(chip));
+    }
+
+    /** J4: with three languages, after a restart the chips still show the two not active, and a tap keeps it so. */
+    @Test
+    public void chipsShowTheOtherTwoLanguagesAfterARestart() {
+        tap(home("English", "French", "German").findViewById(R.id.linear_second));
+
+        MainAudio again = Robolectric.buildActivity(MainAudio.class).setup().get();
+        View first = again.findViewById(R.id.linear_first);
+        View second = again.findViewById(R.id.linear_second);
+        tap(first);
+        SharedPreferences active = app.getSharedPreferences("language1", Context.MODE_PRIVATE);
+        assertEquals("French", active.getString("language", ""));
+        assertEquals("English", text(first, R.id.textbible));
+        assertEquals(R.drawable.english, flag(first));
+        assertEquals("German", text(second, R.id.secondtextbible));
+        assertEquals(R.drawable.german, secondFlag(second));
+
+        tap(second);
+        assertEquals("German", active.getString("language", ""));
+        assertEquals("French", text(first, R.id.textbible));
+        assertEquals("English", text(second, R.id.secondtextbible));
+    }
+
     /** J5: a book cell fetches the audio link and opens the Old or New Testament player for that book. */
     @Test
     public void bookOpensItsTestamentPlayerWithTheFetchedLink() throws Exception {
@@ -213,6 +259,56 @@ public class AudioHomeTest {
         assertEquals("Mark", neu.getStringExtra("title_position"));
         assertEquals("http://media-host.example/audio/", Constant.Audio_link);
         assertEquals("41", Constant.click_newtestmanid);
+    }
+
+    private static boolean spinnerShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * J5: when the link server can't be reached (Old Testament book) or its reply is not JSON (New
+     * Testament book), the spinner goes, nothing opens, and a later tap opens the book.
+     */
+    @Test
+    public void failedLinkFetchDismissesTheSpinner() throws Exception {
+        MainAudio screen = home("English");
+        String proxyPort = System.getProperty("http.proxyPort");
+        HttpServer errorPage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        errorPage.createContext("/", exchange -> {
+            byte[] page = "<html><body>Service unavailable</body></html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        errorPage.start();
+        try {
+            int closed;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                closed = socket.getLocalPort();
+            }
+            System.setProperty("http.proxyPort", String.valueOf(closed));
+            cell(screen, 0).performClick();
+            assertTrue(spinnerShows());
+            AppHost.idleUntil(() -> !spinnerShows());
+
+            System.setProperty("http.proxyPort", String.valueOf(errorPage.getAddress().getPort()));
+            tap(screen.findViewById(R.id.new_test));
+            cell(screen, 1).performClick();
+            assertTrue(spinnerShows());
+            AppHost.idleUntil(() -> !spinnerShows());
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort);
+            errorPage.stop(0);
+        }
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        tap(cell(screen, 1));
+        assertEquals(NewTestament_SecondMainAudio.class.getName(), nextScreen(screen).getComponent().getClassName());
     }
 
     /** J5: offline, a book cell only says "No Internet Connection". */
