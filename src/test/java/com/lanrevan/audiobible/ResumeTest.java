@@ -4,15 +4,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.media.audiofx.Visualizer;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.lanrevan.audiobible.LastSongsPlaySqlLite.NewTestament_sqlLite_Second_Audio;
@@ -26,10 +32,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,6 +119,226 @@ public class ResumeTest {
         assertPlays(full.mPlayer, AUDIO + "Old/2/3.mp3");
         assertEquals(40, ((RecyclerView) full.findViewById(R.id.recycleview)).getAdapter().getItemCount());
         assertWaveform(full, full.mVisualizer);
+    }
+
+    /** J9 (Old) and GAPS §7: opened right after a start (no audio link yet), it plays once the link arrives. */
+    @Test
+    public void slideUpRightAfterStartPlaysTheOldTestamentChapterOnceTheLinkArrives() throws Exception {
+        Intent slide = tapSlide(playInOldPlayer(1, 3));
+        Constant.Audio_link = ""; // as after a new start of the app
+        SqlLite_SlideUpActivity full = Robolectric.buildActivity(SqlLite_SlideUpActivity.class, slide).setup().get();
+        AppHost.idleUntil(() -> full.mPlayer.isPlaying());
+        assertPlays(full.mPlayer, AUDIO + "Old/2/3.mp3");
+        assertNoSpinnerUp();
+    }
+
+    /** J9 (Old): when the audio link can't be fetched (the server fails), the loading spinners go away. */
+    @Test
+    public void slideUpDropsItsSpinnersWhenTheAudioLinkCannotBeFetched() throws Exception {
+        Intent slide = tapSlide(playInOldPlayer(1, 3));
+        Constant.Audio_link = "";
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        failing.start();
+        String proxyPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
+        try {
+            Robolectric.buildActivity(SqlLite_SlideUpActivity.class, slide).setup();
+            AppHost.idleUntil(() -> !spinnerUp());
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort);
+            failing.stop(0);
+        }
+        assertEquals("", Constant.Audio_link);
+    }
+
+    /** J9 (Old): a chapter the media engine rejects, on opening or after next, does not leave the spinner up. */
+    @Test
+    public void slideUpDropsItsSpinnerWhenAChapterCannotBeLoaded() throws Exception {
+        Intent slide = tapSlide(playInOldPlayer(1, 3));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(AUDIO + "Old/2/3.mp3"), new IOException("unreachable"));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(AUDIO + "Old/2/4.mp3"), new IOException("unreachable"));
+        SqlLite_SlideUpActivity full = Robolectric.buildActivity(SqlLite_SlideUpActivity.class, slide).setup().get();
+        runMainLooper();
+        assertNoSpinnerUp();
+        full.findViewById(R.id.forword).performClick();
+        runMainLooper();
+        assertNoSpinnerUp();
+    }
+
+    /**
+     * J9 (Old): after next, the book plays on to its last chapter, where play (tapped while playing,
+     * and after pause) goes on; then it wraps to chapter 1, where back stops at the start and play
+     * starts chapter 1 again, and next moves on from there. The last-listened record follows.
+     */
+    @Test
+    public void slideUpPlaysOnToTheLastChapterAndBackToTheFirst() throws Exception {
+        SqlLite_SlideUpActivity full = openOldSlideUp(38); // Exodus has 40 chapters
+        full.findViewById(R.id.forword).performClick();
+        runMainLooper();
+        assertPlays(full.mPlayer, AUDIO + "Old/2/39.mp3");
+        playChapterToItsEnd();
+        assertPlays(full.mPlayer, AUDIO + "Old/2/40.mp3");
+        assertEquals("39", lastListened().getString("sql_audio__last_position", ""));
+
+        full.findViewById(R.id.play).performClick();
+        assertPlays(full.mPlayer, AUDIO + "Old/2/40.mp3");
+        full.findViewById(R.id.pause).performClick();
+        assertEquals(State.PAUSED, shadowOf(full.mPlayer).getState());
+        full.findViewById(R.id.play).performClick();
+        assertPlays(full.mPlayer, AUDIO + "Old/2/40.mp3");
+
+        playChapterToItsEnd();
+        assertPlays(full.mPlayer, AUDIO + "Old/2/1.mp3");
+        assertEquals("0", lastListened().getString("sql_audio__last_position", ""));
+        full.findViewById(R.id.backward).performClick();
+        runMainLooper();
+        assertEquals("Minimum Chapter Reached", ShadowToast.getTextOfLatestToast());
+        assertEquals(State.PAUSED, shadowOf(full.mPlayer).getState());
+        full.findViewById(R.id.play).performClick();
+        assertPlays(full.mPlayer, AUDIO + "Old/2/1.mp3");
+        assertEquals(0, full.mPlayer.getCurrentPosition());
+
+        full.findViewById(R.id.forword).performClick();
+        runMainLooper();
+        assertPlays(full.mPlayer, AUDIO + "Old/2/2.mp3");
+        playChapterToItsEnd();
+        assertPlays(full.mPlayer, AUDIO + "Old/2/3.mp3");
+    }
+
+    /** J9 (Old): the next chapter of a slow stream prepares in the background; the screen is not held up. */
+    @Test
+    public void slideUpPreparesTheNextChapterInTheBackground() throws Exception {
+        SqlLite_SlideUpActivity full = openOldSlideUp(3);
+        // From here on each stream takes 5 s to prepare, as on a slow network.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(AppHost.CHAPTER_MS, 5000));
+        try {
+            long before = SystemClock.uptimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppHost.CHAPTER_MS + 500));
+            assertEquals(before + AppHost.CHAPTER_MS + 500, SystemClock.uptimeMillis());
+            assertEquals(State.PREPARING, shadowOf(full.mPlayer).getState());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertPlays(full.mPlayer, AUDIO + "Old/2/4.mp3");
+        } finally {
+            AppHost.prepare();
+        }
+    }
+
+    /**
+     * J9 (Old): next and back let go of the previous chapter's player and visualizer; the call listener
+     * is one however often the screen goes to the background, and leaving lets go of all of them.
+     */
+    @Test
+    public void slideUpLetsGoOfPlayersVisualizersAndTheCallListener() throws Exception {
+        ActivityController<SqlLite_SlideUpActivity> screen = Robolectric.buildActivity(SqlLite_SlideUpActivity.class,
+                tapSlide(playInOldPlayer(1, 3))).setup();
+        SqlLite_SlideUpActivity full = screen.get();
+        AppHost.idleUntil(() -> full.mPlayer.isPlaying());
+        MediaPlayer third = full.mPlayer;
+        Visualizer thirdWave = full.mVisualizer;
+        full.findViewById(R.id.forword).performClick();
+        runMainLooper();
+        assertPlays(full.mPlayer, AUDIO + "Old/2/4.mp3");
+        assertEquals(State.END, shadowOf(third).getState());
+        assertTrue(visualizerReleased(thirdWave));
+        MediaPlayer fourth = full.mPlayer;
+        Visualizer fourthWave = full.mVisualizer;
+        full.findViewById(R.id.backward).performClick();
+        runMainLooper();
+        assertPlays(full.mPlayer, AUDIO + "Old/2/3.mp3");
+        assertEquals(State.END, shadowOf(fourth).getState());
+        assertTrue(visualizerReleased(fourthWave));
+        assertWaveform(full, full.mVisualizer);
+
+        TelephonyManager phone = (TelephonyManager) full.getSystemService(Context.TELEPHONY_SERVICE);
+        screen.pause().resume();
+        screen.pause().resume();
+        assertEquals(1, slideUpCallListeners(phone));
+        MediaPlayer last = full.mPlayer;
+        Visualizer lastWave = full.mVisualizer;
+        full.onBackPressed();
+        screen.pause().stop().destroy();
+        assertEquals(0, slideUpCallListeners(phone));
+        assertEquals(State.END, shadowOf(last).getState());
+        assertTrue(visualizerReleased(lastWave));
+    }
+
+    /** J9 (Old): play pressed, then the screen is left while a call rings; the call's end does not crash it. */
+    @Test
+    public void slideUpLeftDuringACallClosesWhenTheCallEnds() throws Exception {
+        ActivityController<SqlLite_SlideUpActivity> screen = Robolectric.buildActivity(SqlLite_SlideUpActivity.class,
+                tapSlide(playInOldPlayer(1, 3))).setup();
+        SqlLite_SlideUpActivity full = screen.get();
+        AppHost.idleUntil(() -> full.mPlayer.isPlaying());
+        full.findViewById(R.id.pause).performClick();
+        full.findViewById(R.id.play).performClick();
+        full.onBackPressed();
+        screen.pause();
+        TelephonyManager phone = (TelephonyManager) full.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        runMainLooper();
+        screen.stop().destroy();
+        assertEquals(0, slideUpCallListeners(phone));
+    }
+
+    private SqlLite_SlideUpActivity openOldSlideUp(int chapter) throws Exception {
+        SqlLite_SlideUpActivity full = Robolectric.buildActivity(SqlLite_SlideUpActivity.class,
+                tapSlide(playInOldPlayer(1, chapter))).setup().get();
+        AppHost.idleUntil(() -> full.mPlayer.isPlaying());
+        return full;
+    }
+
+    private static void runMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Plays the chapter to its end (the media engine's chapters last CHAPTER_MS). */
+    private static void playChapterToItsEnd() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppHost.CHAPTER_MS + 500));
+    }
+
+    private static SharedPreferences lastListened() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("sql_language1", 0);
+    }
+
+    private static boolean spinnerUp() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void assertNoSpinnerUp() {
+        assertFalse(spinnerUp());
+    }
+
+    /** A released Visualizer refuses every call. */
+    private static boolean visualizerReleased(Visualizer visualizer) {
+        try {
+            visualizer.getEnabled();
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
+    }
+
+    /** The full-screen player's call-state listeners that the phone still calls. */
+    private static int slideUpCallListeners(TelephonyManager phone) {
+        Iterable<?> listeners = ReflectionHelpers.callInstanceMethod(shadowOf(phone), "getListenersForFlags",
+                ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE));
+        int count = 0;
+        for (Object listener : listeners) {
+            if (listener.getClass().getName().startsWith(SqlLite_SlideUpActivity.class.getName())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** J9 (New): the same from the New Testament player. */

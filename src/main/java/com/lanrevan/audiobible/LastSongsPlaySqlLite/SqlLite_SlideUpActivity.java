@@ -81,7 +81,8 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 	public int value_check =0;
 	/**
 	 * Set to 1 by completeListener after playback wraps to chapter 1. The next completion then
-	 * sets clicked_pos to 1 and Silideup_position to 2, and clears it again.
+	 * sets clicked_pos to 1 and Silideup_position to 2, and clears it again; a forward or
+	 * backward tap to another chapter clears it too.
 	 */
 	public int completeListener=0;
 	/**
@@ -125,7 +126,7 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 	ImageView backword,forword;
 	/**
 	 * Spinner built by loading_fun. loading_hide calls isShowing on it without a null check, so
-	 * loading_fun must have run before any prepared or completion callback fires.
+	 * loading_fun must have run before any prepared, completion or error callback fires.
 	 */
 	private ProgressDialog prg_bar;
 	/**
@@ -144,6 +145,24 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 	 * next fetch creates a fresh one.
 	 */
 	ProgressDialog progress;
+	/**
+	 * The call-state listener of the last onPause. The next onPause and onDestroy unregister it.
+	 */
+	PhoneStateListener phoneStateListener;
+	/**
+	 * A chapter that fails to load hides the spinner and shows the play button. Returning true
+	 * keeps the player from calling the completion listener, which would move on to the next
+	 * chapter.
+	 */
+	private MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
+		@Override
+		public boolean onError(MediaPlayer mp, int what, int extra) {
+			loading_hide();
+			play.setVisibility(View.VISIBLE);
+			pause.setVisibility(View.GONE);
+			return true;
+		}
+	};
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -406,11 +425,13 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 			}
 			try {
 				// The prepare finishes in the background, and the listener set below starts
-				// playback. If setDataSource failed, the IllegalStateException from this call is
-				// swallowed and no callback arrives.
+				// playback. If setDataSource failed, this call throws IllegalStateException and
+				// the spinner is hidden, as no callback arrives.
 				mPlayer.prepareAsync();
-			} catch (IllegalStateException ignored) {
+			} catch (IllegalStateException e) {
+				loading_hide();
 			}
+			mPlayer.setOnErrorListener(errorListener);
 
 			// When the track is ready: start, enable waveform capture, mark flag, hide the
 			// spinner, seed the timing fields, and begin the 100 ms refresh loop.
@@ -546,8 +567,8 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 						String path = Constant.Audio_link+ language + "/"+oldaudio+"/"+Constant.Audioid+"/"+Constant.Silideup_position+".mp3";
 						Log.e("path", Constant.Audio_link + language + "/"+oldaudio+"/"+Constant.Audioid+"/"+Constant.Silideup_position+".mp3");
 						Log.e("son",oldaudio);
-						// playAudio reuses this player synchronously. This completion listener
-						// stays attached, so the chain keeps advancing file by file.
+						// playAudio reuses this player. This completion listener stays attached, so
+						// the chain keeps advancing file by file.
 						playAudio(path, Constant.title_name, Constant.Silideup_position);
 					}
 				}
@@ -560,21 +581,20 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 	}
 
 	/**
-	 * Plays path on the existing player. It resets the player, prepares synchronously on the
-	 * calling thread, starts, shows title plus i, and starts its own refresh loop.
-	 * Silideup_position is incremented first, so after playing "5.mp3" with i = 5 it holds 6.
+	 * Plays path on the existing player. It resets the player, prepares it in the background and
+	 * shows title plus i; once prepared, it starts and runs its own refresh loop. If the chapter
+	 * can't be loaded, the play button shows again. Silideup_position is set to i, the chapter
+	 * it plays, as the forward, backward and play taps expect.
 	 */
 	private void playAudio(String path, String title_name, int i) {
-		Constant.Silideup_position++;
+		Constant.Silideup_position = i;
 		try{
 			// reset returns the player to the idle state so that setDataSource can be called again
 			// on a used player.
 			mPlayer.reset();
 			mPlayer.setDataSource(path);
-			// Blocks the calling thread until the stream is ready. All callers shown here run on
-			// the main thread.
-			mPlayer.prepare();
-			mPlayer.start();
+			// The stream is prepared off the main thread, and the listener set below starts it.
+			mPlayer.prepareAsync();
 			title_chapter.setText(title_name+" "+i);
 			// Same refresh loop as in onPrepared, except that the seek listener calls seekTo on
 			// mPlayer rather than on the callback's player argument.
@@ -622,9 +642,17 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 			};
 
 
-			durationHandler.postDelayed(updateSeekBarTime, 100);
+			mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+					durationHandler.postDelayed(updateSeekBarTime, 100);
+				}
+			});
 		}catch(Exception e) {
 			e.printStackTrace();
+			play.setVisibility(View.VISIBLE);
+			pause.setVisibility(View.GONE);
 		}
 	}
 	/**
@@ -656,8 +684,8 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 						final WebClient webClient = new WebClient();
 						try {
 							// doGetReq's response must be a JSON object with an "audio_link"
-							// string. A missing key throws JSONException, which is printed, and in
-							// that case the dialog is not dismissed by this method.
+							// string. A failed request or a missing key is printed, the dialog is
+							// dismissed and the link stays empty.
 							final String getRes = webClient.doGetReq(url);
 							final JSONObject obj = new JSONObject(getRes);
 							obj.getInt("status");
@@ -688,10 +716,21 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 									}
 								}
 							});
-						} catch (JSONException e) {
+						} catch (JSONException | IOException e) {
 							e.printStackTrace();
-						} catch (IOException e) {
-							e.printStackTrace();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									if(progress!=null)
+									{
+										if(progress.isShowing())
+										{
+											progress.dismiss();
+											progress=null;
+										}
+									}
+								}
+							});
 						}
 
 					}catch(Exception ex){
@@ -745,7 +784,8 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 
 	}
 	/**
-	 * Each onPause registers a new call-state listener. Ringing or an active call pauses playback.
+	 * Each onPause replaces the call-state listener with a new one, which stays registered until
+	 * the next onPause or onDestroy. Ringing or an active call pauses playback.
 	 * An idle state either resumes playback or, when Tele_Audio_Stop is not 1, marks it 1 and
 	 * pauses.
 	 */
@@ -793,13 +833,14 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 							if (Constant.Audio_pause == 1) {
 								mPlayer.start();
 								// If the activity is already finishing, the visualizer and player
-								// are released and mPlayer is set to null.
+								// are released, mPlayer is set to null and nothing more is done.
 								if(isFinishing()) {
 									if(mPlayer!=null) {
 										mVisualizer.release();
 										mPlayer.release();
 										mPlayer = null;
 									}
+									return;
 								}
 							}
 							finalTime = mPlayer.getDuration();
@@ -852,8 +893,28 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 				}
 			}
 		}
-		MyPhoneStateListener phoneStateListener = new MyPhoneStateListener();
+		if (phoneStateListener != null) {
+			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
+		phoneStateListener = new MyPhoneStateListener();
 		telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
+	}
+
+	/**
+	 * Unregisters the call-state listener, ends the refresh loop and releases the visualizer and
+	 * the player.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (phoneStateListener != null) {
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
+		durationHandler.removeCallbacksAndMessages(null);
+		if (mPlayer != null) {
+			mVisualizer.release();
+			mPlayer.release();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -876,10 +937,13 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 	 * Captures waveform data from the current mPlayer's audio session at the largest capture size
 	 * and half the maximum capture rate. Waveform is on and FFT off, and each capture is passed to
 	 * mVisualizerView. mPlayer must already be assigned, and capture stays off until onPrepared
-	 * enables it.
+	 * enables it. The previous chapter's visualizer is released first.
 	 */
 	private void setupVisualizerFxAndUI() {
 
+        if (mVisualizer != null) {
+            mVisualizer.release();
+        }
         mVisualizer = new Visualizer(mPlayer.getAudioSessionId());
         mVisualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
 
@@ -933,9 +997,8 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 		{
 
 			Constant.sql_testament_1_chapter.get(position).get("chapter").replace(" ","").substring(0, 2);
-			// 1-based number of the bound cell. It is captured by the listeners below and used
-			// through get(index-1). The buttons are shared, so the most recently bound cell
-			// decides which id they store.
+			// 1-based number of the bound cell. The buttons are shared by all cells, so the
+			// listeners below store the id of the chapter they play, not of this cell.
 			final int index = position+1;
 			Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/HelveticaNeue.ttf");
 
@@ -1012,6 +1075,7 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 								mPlayer.stop();
 								mVisualizer.setEnabled(false);
 							}
+							mPlayer.release();
 						}
 						mPlayer = new MediaPlayer();
 						try {
@@ -1040,6 +1104,7 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 							else {
 								Constant.forwardaudio = Constant.clicked_pos++;
 								Constant.Silideup_position = (Constant.clicked_pos + 1);
+								completeListener=0;
 							}
 							title_chapter.setText(Constant.title_name + "  " + Constant.Silideup_position);
 							Constant.notification_pref = getSharedPreferences("sql_language1", 0);
@@ -1049,9 +1114,8 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 							Constant.notification_pref = getSharedPreferences("sql_language1", 0);
 							Constant.notification_pref.getString("sql_language", null);
 							Constant.set_notification_permission = Constant.notification_pref.edit();
-							// Stores the id of the bound cell's entry, while the last position is
-							// the zero-based index of the chapter just chosen.
-							Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(index-1).get("id"));
+							// Stores the id and the zero-based index of the chapter just chosen.
+							Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(Constant.Silideup_position-1).get("id"));
 							Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
 							Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(Constant.Silideup_position-1));
 							Constant.set_notification_permission.putString("sql_language", language);
@@ -1071,8 +1135,10 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 						}
 						try {
 							mPlayer.prepareAsync();
-						} catch (IllegalStateException ignored) {
+						} catch (IllegalStateException e) {
+							loading_hide();
 						}
+						mPlayer.setOnErrorListener(errorListener);
 
 						// Same start sequence as in onCreate: start, enable capture, set flag,
 						// hide the spinner, then run the 100 ms refresh loop with a user-only seek
@@ -1136,9 +1202,8 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 							}
 						});
 
-						// In this chain both size and size+1 count as the end of the list.
-						// Reaching the last chapter number here wraps to chapter 1 instead of
-						// playing it.
+						// Only one past the last chapter (size+1) ends the list and wraps to
+						// chapter 1, so the last chapter plays too.
 						mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							@Override
 							public void onCompletion(MediaPlayer mp) {
@@ -1165,7 +1230,7 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 								recyclerView2.setAdapter(adapter2);
 								recyclerView2.setVisibility(View.VISIBLE);
 
-								if( Constant.Silideup_position==(Constant.sql_testament_1_chapter.size()))
+								if( Constant.Silideup_position==(Constant.sql_testament_1_chapter.size()+1))
 								{
 									if (mPlayer != null) {
 										mPlayer.stop();
@@ -1189,11 +1254,9 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 									Constant.notification_pref = getSharedPreferences("sql_language1", 0);
 									Constant.notification_pref.getString("sql_language", null);
 									Constant.set_notification_permission = Constant.notification_pref.edit();
-									Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(index-1).get("id"));
+									Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(Constant.Silideup_position-1).get("id"));
 									Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
-									// Unlike the other writers, this one stores Silideup_position
-									// itself (the 1-based next chapter) as the last position.
-									Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(Constant.Silideup_position));
+									Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(Constant.Silideup_position-1));
 									Constant.set_notification_permission.putString("sql_language", language);
 									Constant.set_notification_permission.putString("sql_title", Constant.title_name);
 									Constant.set_notification_permission.putString("sql_database", database);
@@ -1218,8 +1281,9 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 				}
 			});
 			// Backward tap: with no player it shows "Please Choose Chapter". At chapter 1 it
-			// stops, zeroes the seek bar and timers, shows the play button and "Minimum Chapter
-			// Reached". Otherwise it steps back one chapter on a new player.
+			// pauses at the start, zeroes the seek bar and timers, shows the play button and
+			// "Minimum Chapter Reached", so that play starts chapter 1 again. Otherwise it steps
+			// back one chapter on a new player.
 			backword.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -1231,14 +1295,15 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 							if (mPlayer.isPlaying()) {
 
 								mVisualizer.setEnabled(false);
-								mPlayer.stop();
+								mPlayer.pause();
 
 							}
 						}
 						if( Constant.Silideup_position==1)
 						{
 							if (mPlayer != null) {
-								mPlayer.stop();
+								mPlayer.pause();
+								mPlayer.seekTo(0);
 								mVisualizer.setEnabled(false);
 							}
 
@@ -1280,6 +1345,7 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 						// example, clicked_pos 4 becomes 3 and, two steps further on,
 						// Silideup_position becomes 4.
 						Constant.forwardaudio = Constant.clicked_pos--;
+						completeListener=0;
 						first_timer = (TextView) findViewById(R.id.first_timer);
 						timer = (TextView) findViewById(R.id.timer);
 						seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
@@ -1292,6 +1358,7 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 								mPlayer.stop();
 								mVisualizer.setEnabled(false);
 							}
+							mPlayer.release();
 						}
 						mPlayer = new MediaPlayer();
 						try {
@@ -1313,7 +1380,7 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 							Constant.notification_pref = getSharedPreferences("sql_language1", 0);
 							Constant.notification_pref.getString("sql_language", null);
 							Constant.set_notification_permission = Constant.notification_pref.edit();
-							Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(index-1).get("id"));
+							Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(Constant.Silideup_position-1).get("id"));
 							Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
 							Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(Constant.Silideup_position-1));
 							Constant.set_notification_permission.putString("sql_language", language);
@@ -1332,8 +1399,10 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 						}
 						try {
 							mPlayer.prepareAsync();
-						} catch (IllegalStateException ignored) {
+						} catch (IllegalStateException e) {
+							loading_hide();
 						}
+						mPlayer.setOnErrorListener(errorListener);
 
 						// Here flag is set before capture is enabled. Otherwise this matches the
 						// forward tap's prepared callback.
@@ -1445,9 +1514,9 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 									Constant.notification_pref = getSharedPreferences("sql_language1", 0);
 									Constant.notification_pref.getString("sql_language", null);
 									Constant.set_notification_permission = Constant.notification_pref.edit();
-									Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(index-1).get("id"));
+									Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(Constant.Silideup_position-1).get("id"));
 									Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
-									Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(Constant.Silideup_position));
+									Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(Constant.Silideup_position-1));
 									Constant.set_notification_permission.putString("sql_language", language);
 									Constant.set_notification_permission.putString("sql_title", Constant.title_name);
 									Constant.set_notification_permission.putString("sql_database", database);
@@ -1484,15 +1553,15 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 					}
 				}
 			});
-			// Play tap: at the last chapter or one past it, it clears the seek bar, timers and
-			// both call flags and shows "Maximum Reached". With no player it asks for a chapter.
-			// Otherwise it marks Audio_pause 1, rebuilds the grid, starts the player and restarts
-			// the refresh loop.
+			// Play tap: at the last chapter or one past it with no player, it clears the seek bar,
+			// timers and both call flags and shows "Maximum Reached". With no player elsewhere it
+			// asks for a chapter. Otherwise it marks Audio_pause 1, rebuilds the grid, starts (or
+			// resumes) the player and restarts the refresh loop.
 			play.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 
-					if (Constant.Silideup_position ==(Constant.sql_testament_1_chapter.size()+1)) {
+					if (Constant.Silideup_position ==(Constant.sql_testament_1_chapter.size()+1) && mPlayer == null) {
 
 						seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
 						seekbar.setProgress(0);
@@ -1508,7 +1577,7 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 						Constant.Audio_pause = 0;
 						Toast.makeText(getApplicationContext(), "Maximum Reached", Toast.LENGTH_SHORT).show();
 					}
-					else if (Constant.Silideup_position==Constant.sql_testament_1_chapter.size()) {
+					else if (Constant.Silideup_position==Constant.sql_testament_1_chapter.size() && mPlayer == null) {
 
 						seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
 						seekbar.setProgress(0);
@@ -1535,7 +1604,7 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 					Constant.Audio_pause =1;
 					if (mPlayer != null) {
 						if (mPlayer.isPlaying()) {
-							mPlayer.stop();
+							mPlayer.pause();
 						}
 					}
 					recyclerView2=(RecyclerView)findViewById(R.id.recycleview);
@@ -1600,8 +1669,8 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 	}
 	/**
 	 * Restarts at chapter 1: it sets completeListener so the next completion continues with
-	 * chapter 2, clears clicked_pos, and stores id "1", last position "1" and "New" = "Old". It
-	 * then plays "1.mp3" synchronously through playAudio, which leaves Silideup_position at 2.
+	 * chapter 2, clears clicked_pos, and stores chapter 1's id, last position "0" and "New" =
+	 * "Old". It then plays "1.mp3" through playAudio, which leaves Silideup_position at 1.
 	 * Callers stop the player before calling it.
 	 */
 	public void completeListener() {
@@ -1615,9 +1684,9 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 		Constant.notification_pref = getSharedPreferences("sql_language1", 0);
 		Constant.notification_pref.getString("sql_language", null);
 		Constant.set_notification_permission = Constant.notification_pref.edit();
-		Constant.set_notification_permission.putString("sql_poition_audio", String.valueOf(1));
+		Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(0).get("id"));
 		Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
-		Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(1));
+		Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(0));
 		Constant.set_notification_permission.putString("sql_language", language);
 		Constant.set_notification_permission.putString("sql_title", Constant.title_name);
 		Constant.set_notification_permission.putString("sql_database", database);
@@ -1649,10 +1718,8 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 			value_check=1;
 			Constant.Silideup_position = (set_position);
 			Constant.clicked_pos = (0);
-			// Fixed at 1, so the stored id is always that of list entry 1 and the stored last
-			// position is "1", whatever set_position is. The list needs at least two entries, or
-			// get(1) throws.
-			final int index = 1;
+			// The zero-based list index of set_position, whose id and index are stored.
+			final int index = set_position - 1;
 			play = (ImageView) findViewById(R.id.play);
 			pause = (ImageView) findViewById(R.id.pause);
 			play.setVisibility(View.GONE);
@@ -1677,6 +1744,7 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 					if (mPlayer.isPlaying()) {
 						mPlayer.stop();
 					}
+					mPlayer.release();
 				}
 				mPlayer = new MediaPlayer();
 				try {
@@ -1730,8 +1798,10 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 				}
 				try {
 					mPlayer.prepareAsync();
-				} catch (IllegalStateException ignored) {
+				} catch (IllegalStateException e) {
+					loading_hide();
 				}
+				mPlayer.setOnErrorListener(errorListener);
 
 				// Unlike the other start paths, this one never calls setupVisualizerFxAndUI or
 				// enables capture for the new player. It only starts playback, hides the spinner
