@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -13,6 +15,8 @@ import android.media.MediaPlayer;
 import android.media.audiofx.Visualizer;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.lanrevan.audiobible.LastSongsPlaySqlLite.NewTestament_sqlLite_Second_Audio;
@@ -26,10 +30,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,6 +94,174 @@ public class ResumeTest {
         for (Dialog spinner : ShadowDialog.getShownDialogs()) {
             assertFalse(spinner instanceof ProgressDialog && spinner.isShowing());
         }
+    }
+
+    /** J10 (New): a chapter that ends plays the next and the record follows it; next from there (John 20 of 21) plays 21. */
+    @Test
+    public void resumeRecordsTheChapterItAdvancedToAndGoesOnFromIt() throws Exception {
+        NewTestament_sqlLite_Second_Audio screen = resumeNew(3, 3).get(); // John 3
+        tapChapter(screen, 19);
+        finishChapter();
+        assertPlays(NewTestament_sqlLite_Second_Audio.mPlayer, AUDIO + "New/43/20.mp3");
+        assertEquals("19", record().getString("sql_audio__last_position", ""));
+
+        screen.findViewById(R.id.forword).performClick();
+        AppHost.idleUntil(() -> NewTestament_sqlLite_Second_Audio.mPlayer.isPlaying());
+        assertPlays(NewTestament_sqlLite_Second_Audio.mPlayer, AUDIO + "New/43/21.mp3");
+        assertEquals("20", record().getString("sql_audio__last_position", ""));
+    }
+
+    /** J10 (New): next on the last chapter wraps to chapter 1, which then plays on to chapter 2. */
+    @Test
+    public void resumeWrapsToChapterOneAndPlaysOn() throws Exception {
+        NewTestament_sqlLite_Second_Audio screen = resumeNew(3, 21).get(); // John 21, the last
+        screen.findViewById(R.id.forword).performClick();
+        AppHost.idleUntil(() -> NewTestament_sqlLite_Second_Audio.mPlayer.isPlaying());
+        assertPlays(NewTestament_sqlLite_Second_Audio.mPlayer, AUDIO + "New/43/1.mp3");
+        assertEquals("0", record().getString("sql_audio__last_position", ""));
+
+        finishChapter();
+        AppHost.idleUntil(() -> NewTestament_sqlLite_Second_Audio.mPlayer.isPlaying());
+        assertPlays(NewTestament_sqlLite_Second_Audio.mPlayer, AUDIO + "New/43/2.mp3");
+        assertEquals("1", record().getString("sql_audio__last_position", ""));
+    }
+
+    /** J10 (New): pause and play on the book's last chapter goes on with it. */
+    @Test
+    public void resumePausedOnTheLastChapterPlaysOn() throws Exception {
+        NewTestament_sqlLite_Second_Audio screen = resumeNew(3, 21).get();
+        screen.findViewById(R.id.pause).performClick();
+        assertFalse(NewTestament_sqlLite_Second_Audio.mPlayer.isPlaying());
+        screen.findViewById(R.id.play).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertPlays(NewTestament_sqlLite_Second_Audio.mPlayer, AUDIO + "New/43/21.mp3");
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J10 (New): a chapter tap plays the book the strip shows, also after the strip was dragged a little; > moves on a book. */
+    @Test
+    public void resumeChapterTapsPlayTheBookTheStripShows() throws Exception {
+        NewTestament_sqlLite_Second_Audio screen = resumeNew(3, 3).get();
+        RecyclerView strip = screen.findViewById(R.id.recycleview_chapter);
+        strip.scrollBy(30, 0); // Acts peeks in
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tapChapter(screen, 5);
+        assertPlays(NewTestament_sqlLite_Second_Audio.mPlayer, AUDIO + "New/43/5.mp3");
+        assertEquals("John", record().getString("sql_title", ""));
+
+        strip.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.forward).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tapChapter(screen, 1);
+        assertPlays(NewTestament_sqlLite_Second_Audio.mPlayer, AUDIO + "New/44/1.mp3");
+        assertEquals("Acts", record().getString("sql_title", ""));
+        assertEquals("44", record().getString("sql_folder_audio", ""));
+    }
+
+    /** J10 (New): a chapter that can't be loaded takes the spinner down, with the link known and right after a start. */
+    @Test
+    public void resumeOfAChapterThatCannotLoadTakesTheSpinnerDown() throws Exception {
+        playInNewPlayer(3, 3);
+        // The server can't deliver John 3 any more; the media engine fails it as it fails a wrong URL.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(AUDIO + "New/43/3.mp3"),
+                new IllegalArgumentException("not served"));
+        Intent resume = answerYes(Robolectric.buildActivity(MainAudio.class).setup().get());
+        Robolectric.buildActivity(NewTestament_sqlLite_Second_Audio.class, resume).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNoSpinner();
+        assertFalse(NewTestament_sqlLite_Second_Audio.mPlayer.isPlaying());
+
+        Constant.Audio_link = ""; // as after a new start of the app
+        Constant.bulider_position = 1;
+        resume = answerYes(Robolectric.buildActivity(MainAudio.class).setup().get());
+        Robolectric.buildActivity(NewTestament_sqlLite_Second_Audio.class, resume).setup();
+        AppHost.idleUntil(() -> !Constant.Audio_link.equals(""));
+        assertNoSpinner();
+        assertFalse(NewTestament_sqlLite_Second_Audio.mPlayer.isPlaying());
+    }
+
+    /** J10 (New): when the audio link can't be fetched the spinner goes. */
+    @Test
+    public void resumeWhoseAudioLinkCannotBeFetchedTakesTheSpinnerDown() throws Exception {
+        playInNewPlayer(3, 3);
+        Constant.Audio_link = "";
+        Intent resume = answerYes(Robolectric.buildActivity(MainAudio.class).setup().get());
+        String proxyPort = System.getProperty("http.proxyPort");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(closed)); // the server can't be reached
+        try {
+            Robolectric.buildActivity(NewTestament_sqlLite_Second_Audio.class, resume).setup();
+            AppHost.idleUntil(() -> !spinnerShowing());
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort);
+        }
+        assertEquals("", Constant.Audio_link);
+    }
+
+    /** J10 (New): the screen keeps one call listener however often it is left, pauses for a call while left, and drops it when closed. */
+    @Test
+    public void resumeKeepsOneCallListenerUntilClosed() throws Exception {
+        ActivityController<NewTestament_sqlLite_Second_Audio> screen = resumeNew(3, 3);
+        TelephonyManager phone = (TelephonyManager) screen.get().getSystemService(Context.TELEPHONY_SERVICE);
+        int before = callListeners(phone);
+        screen.pause().resume().pause().resume().pause();
+        assertEquals(before + 1, callListeners(phone));
+
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(NewTestament_sqlLite_Second_Audio.mPlayer.isPlaying());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+
+        screen.stop().destroy();
+        assertEquals(before, callListeners(phone));
+    }
+
+    private ActivityController<NewTestament_sqlLite_Second_Audio> resumeNew(int book, int chapter) throws Exception {
+        playInNewPlayer(book, chapter);
+        Intent resume = answerYes(Robolectric.buildActivity(MainAudio.class).setup().get());
+        ActivityController<NewTestament_sqlLite_Second_Audio> screen =
+                Robolectric.buildActivity(NewTestament_sqlLite_Second_Audio.class, resume).setup();
+        AppHost.idleUntil(() -> NewTestament_sqlLite_Second_Audio.mPlayer.isPlaying());
+        assertPlays(NewTestament_sqlLite_Second_Audio.mPlayer, AUDIO + "New/" + (book + 40) + "/" + chapter + ".mp3");
+        return screen;
+    }
+
+    private static void tapChapter(Activity screen, int chapter) throws Exception {
+        tap(screen.findViewById(R.id.recycleview), chapter - 1, R.id.title);
+        AppHost.idleUntil(() -> NewTestament_sqlLite_Second_Audio.mPlayer.isPlaying());
+    }
+
+    private static void finishChapter() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(AppHost.CHAPTER_MS + 500));
+    }
+
+    private static SharedPreferences record() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("sql_language1", 0);
+    }
+
+    private static boolean spinnerShowing() {
+        for (Dialog spinner : ShadowDialog.getShownDialogs()) {
+            if (spinner instanceof ProgressDialog && spinner.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void assertNoSpinner() {
+        assertFalse(spinnerShowing());
+    }
+
+    /** Call-state listeners registered with the phone (the shadow's list is not public). */
+    private static int callListeners(TelephonyManager phone) throws Exception {
+        Method listeners = ShadowTelephonyManager.class.getDeclaredMethod("getListenersForFlags", int.class);
+        listeners.setAccessible(true);
+        int n = 0;
+        for (Object listener : (Iterable<?>) listeners.invoke(shadowOf(phone), PhoneStateListener.LISTEN_CALL_STATE)) {
+            n++;
+        }
+        return n;
     }
 
     /** J9 (Old): click_slide of a playing player opens the full-screen player on the same chapter. */

@@ -83,6 +83,15 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
     ProgressDialog progress;
     int viewposition, first_audio_play = 1;
     private FragmentDrawer drawerFragment;
+    PhoneStateListener callStateListener;
+    // A chapter that fails to load takes the spinner down and does not count as played to the end.
+    MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
+        @Override
+        public boolean onError(MediaPlayer mp, int what, int extra) {
+            loading_hide();
+            return true;
+        }
+    };
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -349,7 +358,11 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
             if (mPlayer != null && mPlayer.isPlaying()) {
                 mPlayer.stop();
             }
+            if (mPlayer != null) {
+                mPlayer.release();
+            }
             mPlayer = new MediaPlayer();
+            mPlayer.setOnErrorListener(errorListener);
             try {
                 if (!flag) {
                     loading_fun();
@@ -408,7 +421,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
             try {
                 mPlayer.prepareAsync();
             } catch (IllegalStateException e) {
-
+                loading_hide();
             }
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer mp) {
@@ -462,6 +475,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                         }
                     };
 
+                    durationHandler.removeCallbacksAndMessages(null);
                     durationHandler.postDelayed(updateSeekBarTime, 100);
 
                 }
@@ -579,9 +593,8 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
         try {
             mPlayer.reset();
             mPlayer.setDataSource(filename);
-            mPlayer.prepare();
-            mPlayer.start();
-            Constant.countinue_play_position = Constant.countinue_play_position + 1;
+            mPlayer.prepareAsync();
+            Constant.countinue_play_position = position;
             title_chapter.setText(title_name + " " + position);
 
             Runnable updateSeekBarTime = new Runnable() {
@@ -627,6 +640,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
             };
 
+            durationHandler.removeCallbacksAndMessages(null);
             durationHandler.postDelayed(updateSeekBarTime, 100);
 
         } catch (Exception e) {
@@ -673,7 +687,10 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        PhoneStateListener callStateListener = new PhoneStateListener() {
+        if (callStateListener != null) {
+            telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        callStateListener = new PhoneStateListener() {
             public void onCallStateChanged(int state, String incomingNumber) {
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
 
@@ -725,6 +742,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
                             };
 
+                            durationHandler.removeCallbacksAndMessages(null);
                             durationHandler.postDelayed(updateSeekBarTime, 100);
 
                         }
@@ -742,6 +760,15 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
         };
         telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (callStateListener != null) {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        durationHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -771,9 +798,6 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
         public void onBindViewHolder(final ViewHolder_old_chapter viewHolder_old_chapter, final int i) {
             final String sql_title = Constant.sql_testament_2_books.get(i).get("title");
             viewHolder_old_chapter.txt.setText(sql_title);
-            Constant.New_title_name = sql_title;
-            String audio_id = String.valueOf(i + 40);
-            Constant.New_Audioid = String.valueOf(audio_id);
             Typeface custom_font = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/HelveticaNeue.ttf");
             viewHolder_old_chapter.txt.setTypeface(custom_font);
             viewHolder_old_chapter.txt.setOnClickListener(new View.OnClickListener() {
@@ -825,9 +849,9 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                         dbHelper.get_chapter2(Constant.sql_testament_2_books.get(backpostion).get("title"));
                         String testament_title = Constant.sql_testament_2_books.get(backpostion).get("title");
                         title_chapter.setText(testament_title);
+                        Constant.New_title_name = testament_title;
+                        Constant.New_Audioid = String.valueOf(backpostion + 40);
                     }
-
-                    Constant.New_title_name = sql_title;
 
                     recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
                     layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, LinearLayoutManager.VERTICAL, false);
@@ -888,9 +912,10 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                         dbHelper.get_chapter2(Constant.sql_testament_2_books.get(forwardposition).get("title"));
                         String testament_title = Constant.sql_testament_2_books.get(forwardposition).get("title");
                         title_chapter.setText(testament_title);
+                        Constant.New_title_name = testament_title;
+                        Constant.New_Audioid = String.valueOf(forwardposition + 40);
                     }
                     Constant.countinue_play_position = 1;
-                    Constant.New_title_name = sql_title;
 
                     recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
                     layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, LinearLayoutManager.VERTICAL, false);
@@ -1020,7 +1045,11 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                                         mPlayer.stop();
 
                                     }
+                                    if (mPlayer != null) {
+                                        mPlayer.release();
+                                    }
                                     mPlayer = new MediaPlayer();
+                                    mPlayer.setOnErrorListener(errorListener);
                                     try {
                                         if (!flag) {
                                             loading_fun();
@@ -1048,7 +1077,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                                         Constant.notification_pref = getSharedPreferences("sql_language1", 0);
                                         String language1 = Constant.notification_pref.getString("sql_language", null);
                                         Constant.set_notification_permission = Constant.notification_pref.edit();
-                                        Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_2_chapter.get(i).get("id"));
+                                        Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_2_chapter.get(Constant.countinue_play_position - 1).get("id"));
                                         Constant.set_notification_permission.putString("sql_folder_audio", Constant.New_Audioid);
                                         Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(Constant.countinue_play_position - 1));
                                         Constant.set_notification_permission.putString("sql_language", language);
@@ -1080,7 +1109,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                                     try {
                                         mPlayer.prepareAsync();
                                     } catch (IllegalStateException e) {
-
+                                        loading_hide();
                                     }
                                     mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                         public void onPrepared(MediaPlayer mp) {
@@ -1137,6 +1166,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
                                             };
 
+                                            durationHandler.removeCallbacksAndMessages(null);
                                             durationHandler.postDelayed(updateSeekBarTime, 100);
 
                                         }
@@ -1161,7 +1191,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
                                             adapter2 = new Testament_new_chapterAdapter();
                                             recyclerView2.setAdapter(adapter2);
-                                            recyclerView2.getLayoutManager().scrollToPosition(Constant.position - 1);
+                                            recyclerView2.getLayoutManager().scrollToPosition(position - 1);
 
                                             if (position == Constant.sql_testament_2_chapter.size()+1) {
                                                 if (mPlayer != null) {
@@ -1283,7 +1313,11 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                                     mPlayer.stop();
 
                                 }
+                                if (mPlayer != null) {
+                                    mPlayer.release();
+                                }
                                 mPlayer = new MediaPlayer();
+                                mPlayer.setOnErrorListener(errorListener);
                                 try {
                                     if (!flag) {
                                         loading_fun();
@@ -1337,7 +1371,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                                 try {
                                     mPlayer.prepareAsync();
                                 } catch (IllegalStateException e) {
-
+                                    loading_hide();
                                 }
                                 mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                     public void onPrepared(MediaPlayer mp) {
@@ -1394,6 +1428,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
                                         };
 
+                                        durationHandler.removeCallbacksAndMessages(null);
                                         durationHandler.postDelayed(updateSeekBarTime, 100);
 
                                     }
@@ -1420,7 +1455,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                                         recyclerView2.setAdapter(adapter2);
                                         recyclerView2.setVisibility(View.VISIBLE);
 
-                                        recyclerView2.getLayoutManager().scrollToPosition(Constant.position - 1);
+                                        recyclerView2.getLayoutManager().scrollToPosition(position - 1);
 
                                         if (position == Constant.sql_testament_2_chapter.size()+1) {
                                             if (mPlayer != null) {
@@ -1588,6 +1623,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
                                 };
 
+                                durationHandler.removeCallbacksAndMessages(null);
                                 durationHandler.postDelayed(updateSeekBarTime, 100);
                             }
                         }
@@ -1608,7 +1644,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                         timer.setText("0:0");
 
                         Toast.makeText(getApplicationContext(), "Maximum Reached", Toast.LENGTH_SHORT).show();
-                    } else if (Constant.countinue_play_position == Constant.sql_testament_2_chapter.size()) {
+                    } else if (Constant.countinue_play_position == Constant.sql_testament_2_chapter.size() && mPlayer == null) {
                         seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
                         seekbar.setProgress(0);
                         seekbar.setMax(0);
@@ -1670,6 +1706,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
                                 };
 
+                                durationHandler.removeCallbacksAndMessages(null);
                                 durationHandler.postDelayed(updateSeekBarTime, 100);
 
                             }
@@ -1712,7 +1749,11 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                         seekbar.setProgressBackgroundColor(Color.BLUE);
                         seekbar.setThumbAlpha(128);
 
+                        if (mPlayer != null) {
+                            mPlayer.release();
+                        }
                         mPlayer = new MediaPlayer();
+                        mPlayer.setOnErrorListener(errorListener);
                         try {
                             if (!flag) {
                                 loading_fun();
@@ -1771,7 +1812,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                         try {
                             mPlayer.prepareAsync();
                         } catch (IllegalStateException e) {
-
+                            loading_hide();
                         }
                         mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             public void onPrepared(MediaPlayer mp) {
@@ -1827,6 +1868,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
                                 };
 
+                                durationHandler.removeCallbacksAndMessages(null);
                                 durationHandler.postDelayed(updateSeekBarTime, 100);
 
                             }
@@ -1870,7 +1912,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                                     Constant.set_notification_permission = Constant.notification_pref.edit();
                                     Constant.set_notification_permission.putString("sql_poition_audio", String.valueOf(Constant.countinue_play_position));
                                     Constant.set_notification_permission.putString("sql_folder_audio", Constant.New_Audioid);
-                                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(i));
+                                    Constant.set_notification_permission.putString("sql_audio__last_position", String.valueOf(Constant.countinue_play_position - 1));
 
                                     if (sample_first_check == 2) {
                                         Constant.clicked_pos = Constant.clicked_pos - 2;
@@ -1984,6 +2026,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
                         };
 
+                        durationHandler.removeCallbacksAndMessages(null);
                         durationHandler.postDelayed(updateSeekBarTime, 100);
 
                     }
@@ -2030,7 +2073,11 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
 
                 }
+                if (mPlayer != null) {
+                    mPlayer.release();
+                }
                 mPlayer = new MediaPlayer();
+                mPlayer.setOnErrorListener(errorListener);
                 try {
                     if (!flag) {
                         loading_fun();
@@ -2083,7 +2130,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                 try {
                     mPlayer.prepareAsync();
                 } catch (IllegalStateException e) {
-
+                    loading_hide();
                 }
                 mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mp) {
@@ -2139,6 +2186,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
                         };
 
+                        durationHandler.removeCallbacksAndMessages(null);
                         durationHandler.postDelayed(updateSeekBarTime, 100);
 
                     }
@@ -2150,6 +2198,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                     public void onCompletion(MediaPlayer mp) {
                         flag = true;
                         loading_hide();
+                        forword.performClick();
                     }
                 });
 
@@ -2243,19 +2292,37 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                                             if (language.equals("Swedish")) {
                                                 language = "swedish";
                                             }
+                                            loading_fun();
                                             try {
                                                 mPlayer.setDataSource(Constant.Audio_link + language + "/" + newaudio + "/" + Constant.New_Audioid + "/" + Constant.countinue_play_position + ".mp3");
                                                 mPlayer.prepareAsync();
-                                            } catch (IOException | IllegalStateException e) {
+                                            } catch (IOException | IllegalArgumentException | IllegalStateException e) {
                                                 e.printStackTrace();
+                                                loading_hide();
                                             }
                                 }
                             });
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            NewTestament_sqlLite_Second_Audio.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if(progress!=null&&progress.isShowing()){
+                                        progress.dismiss();progress=null;
+                                    }
+                                }
+                            });
                         } catch (IOException e) {
                             e.printStackTrace();
+                            NewTestament_sqlLite_Second_Audio.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if(progress!=null&&progress.isShowing()){
+                                        progress.dismiss();progress=null;
+                                    }
+                                }
+                            });
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
