@@ -169,6 +169,11 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
     TextView toolbar_text;
     int viewposition;
     /**
+     * The call-state listener registered by the last onPause; the next onPause and onDestroy
+     * unregister it.
+     */
+    PhoneStateListener callStateListener;
+    /**
      * Loads the banner and interstitial ads, sizes the toolbar's back arrow, picks the folder name
      * from the stored language, logs an analytics event, fills the Constant lists through
      * dbHelper, builds the book row and chapter grid, and finally scrolls the book row to the book
@@ -250,7 +255,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
         }
 
         // Both branches clear Constant.Tele_Audio_Stop before finishing, so the call-state
-        // listener starts from its "pause on idle" branch the next time it fires.
+        // listener does not resume on its next idle callback.
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -401,13 +406,14 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
             silde = (RelativeLayout)findViewById(R.id.slide);
             // Opens SqlLite_SlideUpActivity only while audio is playing, with this book's chapters
             // as its list, passing the chapter in Constant.position, the language and the folder
-            // segment; the player keeps running,
-            // only the seek bar, timers and play/pause buttons here are reset to their idle look.
+            // segment; the player here is paused, so play resumes it on return,
+            // and the seek bar, timers and play/pause buttons here are reset to their idle look.
             click_slide.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Constant.Tele_Audio_Stop = 0;
                     if(mPlayer!=null&&mPlayer.isPlaying()) {
+                        mPlayer.pause();
                         seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
                         seekbar.setProgress(0);
                         seekbar.setMax(0);
@@ -500,8 +506,8 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
     /**
      * Used by the completion handlers to continue with the next chapter: it reuses the existing
      * mPlayer, so the completion listener already set on that player stays attached and the chain
-     * continues chapter after chapter. Any exception is only printed, leaving the title and seek
-     * bar unchanged.
+     * continues chapter after chapter, and so does the prepared listener, which starts each
+     * chapter. Any exception is only printed, leaving the title and seek bar unchanged.
      */
     private void playAudio(String audioFileName, final String title, int chapter)
     {
@@ -512,10 +518,9 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
             mPlayer.reset();
             mPlayer.setDataSource(audioFileName);
 
-            // prepare is synchronous, so this call waits on the main thread until enough of the
-            // stream is available.
-            mPlayer.prepare();
-            mPlayer.start();
+            // prepareAsync returns at once; the prepared listener set on this player starts it
+            // once enough of the stream is available.
+            mPlayer.prepareAsync();
             // The title uses one space between book and chapter, unlike the two spaces used by the
             // other handlers.
             title_chapter.setText(title+" "+chapter);
@@ -594,7 +599,8 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
 
                     }
             };
-            // The first tick runs 100 ms after start, giving the player time to report a position.
+            // The first tick runs 100 ms after the request; if the chapter is still loading it
+            // ends at once, and the prepared listener's own loop keeps the bar.
             durationHandler.postDelayed(updateSeekBarTime, 100);
         }
         catch (Exception e)
@@ -652,17 +658,22 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
 
 
     /**
-     * Each pause registers a fresh call-state listener; the listeners are never unregistered here,
-     * so they keep reacting to calls after the activity leaves the foreground.
+     * Each pause replaces the call-state listener with a fresh one, which keeps reacting to calls
+     * while the activity is in the background; onDestroy unregisters it.
      */
     @Override
     protected void onPause() {
         super.onPause();
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // Pauses for ringing and off-hook states; on idle it either resumes or pauses depending on
-        // Constant.Tele_Audio_Stop, which it flips from 0 to 1 on its first idle callback.
-        PhoneStateListener callStateListener = new PhoneStateListener()
+        if (callStateListener != null) {
+            telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        // Pauses for ringing and off-hook states; on idle it either resumes or only sets
+        // Constant.Tele_Audio_Stop from 0 to 1. The report that comes on registration is the
+        // current state, not a call ending, so it never resumes.
+        callStateListener = new PhoneStateListener()
         {
+            boolean registered = false;
             public void onCallStateChanged(int state, String incomingNumber)
             {
                 // A ringing call pauses only if something is playing; Constant.Audio_pause is left
@@ -680,10 +691,11 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                         mPlayer.pause();
                     }
                 }
-                // With Tele_Audio_Stop at 1 the idle state resumes; with 0 it sets the flag to 1
-                // and pauses, so the next idle callback takes the resume path.
+                // With Tele_Audio_Stop at 1 an idle state after a call resumes; with 0, or on
+                // registration, it sets the flag to 1, so the next idle callback takes the resume
+                // path.
                 if (state == TelephonyManager.CALL_STATE_IDLE) {
-                    if (Constant.Tele_Audio_Stop == 1) {
+                    if (Constant.Tele_Audio_Stop == 1 && registered) {
                         if (mPlayer != null) {
 
                             // Constant.Audio_pause is 1 after play or an ad close and 0 after the
@@ -743,18 +755,15 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
 
                     }
                     else {
-                        // Reached on the first idle callback when the flag is 0; pausing here
-                        // stops audio that is playing when the listener first reports idle.
+                        // Reached on registration, and on an idle callback when the flag is 0;
+                        // the audio is left as it is, and the next idle callback may resume.
                         Constant.Tele_Audio_Stop = 1;
-                        if (mPlayer != null && mPlayer.isPlaying()) {
-
-                            mPlayer.pause();
-                        }
 
                     }
 
 
                 }
+                registered = true;
 
             }
         };
@@ -762,6 +771,14 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
         // read.
         telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (callStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     /**
@@ -798,7 +815,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                 public void onAdLoaded()
                 {
                     // Clearing Tele_Audio_Stop means a call-state idle callback during the ad
-                    // pauses rather than resumes.
+                    // does not resume.
                     Constant.Tele_Audio_Stop = 0;
                     // Constant.old_Ad is cleared in both branches, so one value of 1 allows
                     // exactly one showing; a later load with the flag at 0 is discarded.
@@ -818,7 +835,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                 public void onAdClosed() {
                     super.onAdClosed();
                     // start is called on whatever state the player is in; Tele_Audio_Stop 1 then
-                    // makes a later call-idle callback resume rather than pause.
+                    // makes a later call-idle callback resume.
                     if(mPlayer!=null) {
                         mPlayer.start();
                         Constant.Tele_Audio_Stop = 1;
@@ -926,8 +943,9 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                 if (mPlayer != null && mPlayer.isPlaying()) {
                     mPlayer.stop();
                 }
-                // The previous player is only stopped, not released; the new instance replaces the
-                // static reference, and listeners registered on the old one keep pointing at it.
+                // The previous player is released before the new instance replaces the static
+                // reference.
+                mPlayer.release();
                 mPlayer = new MediaPlayer();
                 try {
                     // flag is true after an earlier preparation, so here the spinner is shown only
@@ -989,11 +1007,11 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                 /** Prepares the player for playback, asynchronously. */
                 try {
                     // If setDataSource failed above, the player is still idle and prepareAsync
-                    // throws IllegalStateException, which is swallowed; the spinner then stays up
-                    // because onPrepared never fires.
+                    // throws IllegalStateException; onPrepared never fires, so the spinner is
+                    // hidden here.
                     mPlayer.prepareAsync();
                 } catch (IllegalStateException e) {
-
+                    loading_hide();
                 }
                 // Registering right after prepareAsync still catches the event, because the
                 // callback is delivered through the main thread's looper after this handler
@@ -1154,8 +1172,8 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
         String path = Constant.Audio_link + language + "/" + oldaudio + "/" + Constant.Audioid + "/" + Constant.position + ".mp3";
         Log.e("path",Constant.Audio_link + language + "/" + oldaudio + "/" + Constant.Audioid + "/" + Constant.position + ".mp3");
         Log.e("son", oldaudio);
-        // playAudio resets the stopped player and prepares it synchronously, keeping the
-        // completion listener the caller attached.
+        // playAudio resets the stopped player and prepares it asynchronously, keeping the
+        // prepared and completion listeners the caller attached.
         playAudio(path, Constant.title_name, Constant.position);
 
     }
@@ -1175,15 +1193,19 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
         }
 
         /**
-         * Every bind has side effects: Constant.title_name, Constant.Audioid and the saved title
-         * reflect the card bound most recently, which is not always the card on screen.
+         * Every bind has side effects: the card of the book whose chapters the grid holds sets
+         * Constant.title_name and Constant.Audioid, and every bind saves Constant.title_name.
+         * Other cards, bound while the row scrolls, leave them.
          */
         @Override
         public void onBindViewHolder(final ViewHolder_old_chapter viewHolder_old_chapter, final int i) {
             final String title = Constant.testament_1_books.get(i).get("title");
             viewHolder_old_chapter.txt.setText(title);
 
-            Constant.title_name = title;
+            boolean gridBook = Constant.testament_1_chapter.isEmpty() || title.equals(Constant.testament_1_chapter.get(0).get("title"));
+            if (gridBook) {
+                Constant.title_name = title;
+            }
 
             Constant.notification_pref = OldTestament_SecondMainAudio.this.getSharedPreferences("language1", MODE_PRIVATE);
             String database1 = Constant.notification_pref.getString("database", "");
@@ -1196,7 +1218,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
 
             int k = Constant.position - 1;
             // The title, language, database and table are committed to "sql_language1" on every
-            // bind, so scrolling the book row rewrites them.
+            // bind, so scrolling the book row rewrites them with the same values.
             Constant.set_notification_permission.putString("sql_language", language);
             Constant.set_notification_permission.putString("sql_title", Constant.title_name);
             Constant.set_notification_permission.putString("sql_database", database1);
@@ -1206,7 +1228,9 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
             // Book id is the 1-based card index: the first card (i 0) gives "1", which becomes the
             // id segment of the audio URL.
             String databse_id = "" + (i + 1);
-            Constant.Audioid = String.valueOf(databse_id);
+            if (gridBook) {
+                Constant.Audioid = String.valueOf(databse_id);
+            }
 
             /*
                 *】 Set the font family for the text view】
@@ -1519,6 +1543,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                                 if (mPlayer != null && mPlayer.isPlaying()) {
                                     mPlayer.stop();
                                 }
+                                mPlayer.release();
                                 mPlayer = new MediaPlayer();
                                 try {
                                     if (flag != true) {
@@ -1588,7 +1613,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                                 try {
                                     mPlayer.prepareAsync();
                                 } catch (IllegalStateException e) {
-
+                                    loading_hide();
 
                                 }
                                 // Same preparation flow as in setForword: start, set flag, hide
@@ -1876,6 +1901,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                                     mPlayer.stop();
                                 }
 
+                                mPlayer.release();
                                 mPlayer = new MediaPlayer();
                                 try {
                                     if (flag != true) {
@@ -1941,11 +1967,11 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                         *】*************************************************************************************************/
                                 try {
                                     // A failed setDataSource leaves the player idle, so this
-                                    // throws IllegalStateException, which is swallowed and leaves
-                                    // the spinner showing.
+                                    // throws IllegalStateException and the spinner is hidden.
                                     mPlayer.prepareAsync();
 
                                 } catch (IllegalStateException e) {
+                                    loading_hide();
 
                                 }
                                 // The prepared player is started here, so a backward step plays as
@@ -2187,7 +2213,8 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                 }
             });
             // Play resumes the existing player rather than loading a chapter, except that it
-            // refuses to resume when the current chapter is the last one or past it.
+            // refuses when the current chapter is past the last one, or is the last one with no
+            // player loaded.
             play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2198,7 +2225,8 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
 
 
                     // A one-chapter book is checked first because its chapter 1 also equals the
-                    // list size, which would otherwise fall into the "Maximum Reached" branch.
+                    // list size, which with no player would fall into the "Maximum Reached"
+                    // branch.
                     if(Constant.testament_1_chapter.size()==1){
                         if (mPlayer != null) {
 
@@ -2280,9 +2308,9 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
 
                         Toast.makeText(getApplicationContext(), "Maximum Reached", Toast.LENGTH_SHORT).show();
 
-                    } else if (Constant.position == Constant.testament_1_chapter.size()) {
-                        // On the last chapter the controls are also reset and nothing is resumed,
-                        // matching the past-the-end case.
+                    } else if (Constant.position == Constant.testament_1_chapter.size() && mPlayer == null) {
+                        // On the last chapter with no player loaded the controls are also reset,
+                        // matching the past-the-end case; a loaded player resumes below.
                         seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
                         seekbar.setProgress(0);
                         seekbar.setMax(0);
@@ -2392,7 +2420,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                     * STEP: 1
                     *】 If the audio play, need to stopp the previous at while */
             flag = false;
-            // Only a playing player is stopped; a paused one is replaced below without being
+            // Only a playing player is stopped; a paused one is released below without being
             // stopped.
             if (mPlayer != null && mPlayer.isPlaying()) {
                 mPlayer.stop();
@@ -2431,6 +2459,9 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                               /*
                     * STEP: 4
                     *】Create new media player for play the audio on the play click */
+                if (mPlayer != null) {
+                    mPlayer.release();
+                }
                 mPlayer = new MediaPlayer();
                 // The spinner appears only when flag is false, which it always is here because it
                 // was cleared at the start of this handler.
@@ -2501,10 +2532,11 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
 
                 /** Prepares the player for playback, asynchronously. */
                 try {
-                    // prepareAsync returns at once; the spinner stays until onPrepared hides it.
+                    // prepareAsync returns at once; the spinner stays until onPrepared hides it, or
+                    // is hidden here when a failed setDataSource left the player idle.
                     mPlayer.prepareAsync();
                 } catch (IllegalStateException e) {
-
+                    loading_hide();
                 }
                 // Same start-and-update flow as the other handlers; the seek-bar listener seeks
                 // mp, the player prepared here.
@@ -2670,7 +2702,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                             final String path = Constant.Audio_link + language + "/" + oldaudio + "/" + Constant.Audioid + "/" + Constant.position + ".mp3";
                             Log.e("path",Constant.Audio_link + language + "/" + oldaudio + "/" + Constant.Audioid + "/" + Constant.position + ".mp3");
 
-                            // playAudio resets and prepares the same player synchronously; its
+                            // playAudio resets and prepares the same player asynchronously; its
                             // completion calls this handler again.
                             playAudio(path, Constant.title_name, Constant.position);
 

@@ -17,13 +17,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J6-J8: the three players opened from the audio home, and the slips mended in them. */
@@ -160,6 +164,133 @@ public class PlayersTest {
                 openBook(OldTestament_SecondMainAudio.class, false, 0);
         tapCell(screen.get(), R.id.recycleview, 2, R.id.title);
         callWhilePlaying(screen, () -> OldTestament_SecondMainAudio.mPlayer);
+    }
+
+    /** J6: leaving the screen (home, screen off) lets the chapter play on; only a call pauses it. */
+    @Test
+    public void oldTestamentPlayerPlaysOnWhenTheScreenIsLeft() throws Exception {
+        chooseLanguage(ENGLISH);
+        ActivityController<OldTestament_SecondMainAudio> screen =
+                openBook(OldTestament_SecondMainAudio.class, false, 0);
+        tapCell(screen.get(), R.id.recycleview, 2, R.id.title);
+        MediaPlayer playing = OldTestament_SecondMainAudio.mPlayer;
+
+        screen.pause();
+        assertEquals(State.STARTED, shadowOf(playing).getState());
+        screen.resume().pause();
+        assertEquals(State.STARTED, shadowOf(playing).getState());
+    }
+
+    /**
+     * J6: once the screen is closed with the back key its call listener is gone, so a later call
+     * does not start the stopped chapter again (neither does closing the screen itself).
+     */
+    @Test
+    public void oldTestamentPlayerClosedWithBackIgnoresLaterCalls() throws Exception {
+        chooseLanguage(ENGLISH);
+        ActivityController<OldTestament_SecondMainAudio> screen =
+                openBook(OldTestament_SecondMainAudio.class, false, 0);
+        tapCell(screen.get(), R.id.recycleview, 2, R.id.title);
+        screen.pause().resume();
+        screen.get().findViewById(R.id.play).performClick();
+        MediaPlayer playing = OldTestament_SecondMainAudio.mPlayer;
+
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        assertEquals(State.STOPPED, shadowOf(playing).getState());
+        TelephonyManager phone = (TelephonyManager) screen.get().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertEquals(State.STOPPED, shadowOf(playing).getState());
+    }
+
+    /** J6: a chapter tap, next and previous each release the player they replace. */
+    @Test
+    public void oldTestamentPlayerReleasesThePlayerItReplaces() throws Exception {
+        chooseLanguage(ENGLISH);
+        OldTestament_SecondMainAudio player = openBook(OldTestament_SecondMainAudio.class, false, 0).get();
+        tapCell(player, R.id.recycleview, 2, R.id.title);
+
+        MediaPlayer before = OldTestament_SecondMainAudio.mPlayer;
+        tapCell(player, R.id.recycleview, 4, R.id.title);
+        assertEquals(State.END, shadowOf(before).getState());
+        before = OldTestament_SecondMainAudio.mPlayer;
+        player.findViewById(R.id.forword).performClick();
+        idle();
+        assertEquals(State.END, shadowOf(before).getState());
+        before = OldTestament_SecondMainAudio.mPlayer;
+        player.findViewById(R.id.backward).performClick();
+        idle();
+        assertEquals(State.END, shadowOf(before).getState());
+        assertPlays(AUDIO + "English/Old/1/5.mp3", OldTestament_SecondMainAudio.mPlayer);
+    }
+
+    /** J6: a chapter that cannot be loaded (tapped or reached with next) takes the spinner down. */
+    @Test
+    public void oldTestamentPlayerHidesTheSpinnerWhenAChapterCannotBeLoaded() throws Exception {
+        chooseLanguage(ENGLISH);
+        OldTestament_SecondMainAudio player = openBook(OldTestament_SecondMainAudio.class, false, 0).get();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(AUDIO + "English/Old/1/3.mp3"),
+                new IOException("no connection"));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(AUDIO + "English/Old/1/6.mp3"),
+                new IOException("no connection"));
+
+        tapCell(player, R.id.recycleview, 2, R.id.title);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tapCell(player, R.id.recycleview, 4, R.id.title);
+        assertPlays(AUDIO + "English/Old/1/5.mp3", OldTestament_SecondMainAudio.mPlayer);
+        player.findViewById(R.id.forword).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** J6: after a chapter ends the next one loads while the screen stays free, then plays. */
+    @Test
+    public void oldTestamentPlayerLoadsTheNextChapterWithoutHoldingTheScreen() throws Exception {
+        chooseLanguage(ENGLISH);
+        OldTestament_SecondMainAudio player = openBook(OldTestament_SecondMainAudio.class, false, 0).get();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO + "English/Old/1/4.mp3"),
+                new ShadowMediaPlayer.MediaInfo(AppHost.CHAPTER_MS, 2000));
+        tapCell(player, R.id.recycleview, 2, R.id.title);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppHost.CHAPTER_MS + 500));
+        assertEquals(DataSource.toDataSource(AUDIO + "English/Old/1/4.mp3"),
+                shadowOf(OldTestament_SecondMainAudio.mPlayer).getDataSource());
+        assertEquals(State.PREPARING, shadowOf(OldTestament_SecondMainAudio.mPlayer).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertPlays(AUDIO + "English/Old/1/4.mp3", OldTestament_SecondMainAudio.mPlayer);
+    }
+
+    /** J6: play after a pause in a book's last chapter (Ruth 4) resumes it. */
+    @Test
+    public void oldTestamentPlayerResumesTheLastChapterAfterAPause() throws Exception {
+        chooseLanguage(ENGLISH);
+        OldTestament_SecondMainAudio player = openBook(OldTestament_SecondMainAudio.class, false, 7).get();
+        tapCell(player, R.id.recycleview, 3, R.id.title);
+        assertPlays(AUDIO + "English/Old/8/4.mp3", OldTestament_SecondMainAudio.mPlayer);
+
+        player.findViewById(R.id.pause).performClick();
+        assertEquals(State.PAUSED, shadowOf(OldTestament_SecondMainAudio.mPlayer).getState());
+        player.findViewById(R.id.play).performClick();
+        assertEquals(State.STARTED, shadowOf(OldTestament_SecondMainAudio.mPlayer).getState());
+    }
+
+    /**
+     * J6: a book strip moved by hand half way to the next book (so that book's card is bound too)
+     * leaves the chapters streaming from the book the grid shows, and the record on it.
+     */
+    @Test
+    public void oldTestamentPlayerStreamsTheBookItsGridShows() throws Exception {
+        chooseLanguage(ENGLISH);
+        OldTestament_SecondMainAudio player = openBook(OldTestament_SecondMainAudio.class, false, 1).get();
+        RecyclerView books = player.findViewById(R.id.recycleview_chapter);
+        books.scrollBy(books.getWidth() / 2, 0);
+        idle();
+
+        tapCell(player, R.id.recycleview, 2, R.id.title);
+        assertPlays(AUDIO + "English/Old/2/3.mp3", OldTestament_SecondMainAudio.mPlayer);
+        assertEquals("Exodus", record().getString("sql_title", ""));
+        assertEquals("2", record().getString("sql_folder_audio", ""));
     }
 
     /** J7: a chapter tap in Matthew plays it from the New Testament folder. */
