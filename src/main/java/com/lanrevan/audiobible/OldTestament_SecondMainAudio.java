@@ -755,9 +755,14 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
 
                     }
                     else {
-                        // Reached on registration, and on an idle callback when the flag is 0;
-                        // the audio is left as it is, and the next idle callback may resume.
+                        // Reached on registration, which leaves the audio as it is, and on an
+                        // idle callback when the flag is 0, which pauses; the next idle callback
+                        // may resume.
                         Constant.Tele_Audio_Stop = 1;
+                        if (registered && mPlayer != null && mPlayer.isPlaying()) {
+
+                            mPlayer.pause();
+                        }
 
                     }
 
