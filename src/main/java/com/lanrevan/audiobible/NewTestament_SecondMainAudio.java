@@ -83,9 +83,9 @@ public class NewTestament_SecondMainAudio extends AppCompatActivity
      */
     public static TextView timer, first_timer;
     /**
-     * Single player shared by every handler in the activity. Each user-started load replaces it
-     * with a fresh MediaPlayer, while playAudio reuses whatever instance is current through
-     * reset().
+     * Single player shared by every handler in the activity. Each user-started load releases it
+     * and replaces it with a fresh MediaPlayer, while playAudio reuses whatever instance is
+     * current through reset().
      */
     public static MediaPlayer mPlayer;
     ImageView pause, forword, backword, play;
@@ -141,6 +141,29 @@ public class NewTestament_SecondMainAudio extends AppCompatActivity
     public int completeListener = 0;
     TextView click_slide, toolbar_text;
     SqlLiteDbHelper dbHelper;
+    /**
+     * The call-state listener of the last onPause; it is removed before the next one is
+     * registered and when the activity is destroyed.
+     */
+    private PhoneStateListener callStateListener;
+    /**
+     * The player that the pause button paused. Play resumes it even on the book's last chapter,
+     * where it otherwise reports Maximum Reached.
+     */
+    private static MediaPlayer pausedPlayer;
+    /**
+     * Set on each player that a chapter load creates. An error while the spinner shows, such as a
+     * stream that fails to prepare, hides the spinner and ends there; a later error goes on to the
+     * completion listener as before.
+     */
+    MediaPlayer.OnErrorListener loadErrorListener = new MediaPlayer.OnErrorListener() {
+        @Override
+        public boolean onError(MediaPlayer mp, int what, int extra) {
+            boolean loading = prg_bar.isShowing();
+            loading_hide();
+            return loading;
+        }
+    };
 
 
     /**
@@ -332,10 +355,11 @@ else if (language.equals("Swedish")) {
 
 
 
-        // The first helper opens the database. The field is then replaced by a second instance,
-        // and the three loaders run on that one.
+        // The first helper copies the database from assets if needed; the database it opens is
+        // closed at once. The field is then replaced by a second instance, and the three loaders
+        // run on that one.
         dbHelper = new SqlLiteDbHelper(this);
-        dbHelper.openDataBase();
+        dbHelper.openDataBase().close();
 
         dbHelper = new SqlLiteDbHelper(this);
         mToolbar.setTitle("");
@@ -661,10 +685,14 @@ else if (language.equals("Swedish")) {
         super.onPause();
 
 
-        // Every onPause registers another listener for call-state changes. The listener works on
-        // the static player, so it acts on whichever player is current when a call event arrives.
+        // Every onPause replaces the listener for call-state changes: the previous one is removed
+        // first, so only one is registered. The listener works on the static player, so it acts on
+        // whichever player is current when a call event arrives.
         TelephonyManager telephonyManager=(TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        PhoneStateListener callStateListener = new PhoneStateListener() {
+        if (callStateListener != null) {
+            telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        callStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 // A ringing phone or an active call pauses playback, but only if audio is playing
@@ -766,6 +794,20 @@ else if (language.equals("Swedish")) {
         };
         // LISTEN_CALL_STATE limits the callbacks this listener receives to call-state changes.
         telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    /**
+     * Action Type   : onDestroy()
+     * Provide       : Removes the call state listener, which stays registered while the activity
+     *               : is in the background
+     * Return        : None
+     **/
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (callStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
 
@@ -1211,9 +1253,13 @@ else if (language.equals("Swedish")) {
                                 if (mPlayer != null && mPlayer.isPlaying()) {
                                     mPlayer.stop();
                                 }
-                                // A fresh player replaces the static one, and the listeners below
-                                // are attached to the new instance only.
+                                // The previous player is released, and the seekbar stops seeking
+                                // it. A fresh player replaces the static one, and the listeners
+                                // below are attached to the new instance only.
+                                mPlayer.release();
+                                seekbar.setOnSeekBarChangeListener(null);
                                 mPlayer = new MediaPlayer();
+                                mPlayer.setOnErrorListener(loadErrorListener);
 
 
 
@@ -1295,13 +1341,14 @@ else if (language.equals("Swedish")) {
 
 
                                 } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
+                                    loading_hide();
                                 } catch (IOException e) {
-                                    // Argument, security and state errors are dropped silently,
-                                    // and only IOException is printed. If setDataSource failed,
-                                    // the player is still idle, so prepareAsync below throws
-                                    // IllegalStateException, which is dropped too, and onPrepared
-                                    // never runs.
+                                    // A failure here hides the spinner, and only IOException is
+                                    // printed. If setDataSource failed, the player is still idle,
+                                    // so prepareAsync below throws IllegalStateException, which is
+                                    // dropped, and onPrepared never runs.
                                     e.printStackTrace();
+                                    loading_hide();
                                 }
                                 try {
                                     // Asynchronous preparation returns at once; playback begins in
@@ -1580,9 +1627,13 @@ else if (language.equals("Swedish")) {
                                 if (mPlayer != null && mPlayer.isPlaying()) {
                                     mPlayer.stop();
                                 }
-                                // A new player, so the prepared and completion listeners below
+                                // The previous player is released, and the seekbar stops seeking
+                                // it. A new player, so the prepared and completion listeners below
                                 // belong to this load only.
+                                mPlayer.release();
+                                seekbar.setOnSeekBarChangeListener(null);
                                 mPlayer = new MediaPlayer();
+                                mPlayer.setOnErrorListener(loadErrorListener);
 
 
 
@@ -1635,8 +1686,10 @@ else if (language.equals("Swedish")) {
 
 
                                 } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
+                                    loading_hide();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    loading_hide();
                                 }
                                 try {
                                     mPlayer.prepareAsync();
@@ -1851,8 +1904,8 @@ else if (language.equals("Swedish")) {
 
             pause.setOnClickListener(new OnClickListener() {
                 // Pause press: clears New_Audio_pause, so the call-state listener will not restart
-                // playback on idle. It swaps the icons and pauses only if audio is playing; the
-                // refresh loop then ends on its next tick.
+                // playback on idle. It swaps the icons and pauses only if audio is playing, keeping
+                // that player as pausedPlayer; the refresh loop then ends on its next tick.
                 @Override
                 public void onClick(View view) {
 
@@ -1862,6 +1915,7 @@ else if (language.equals("Swedish")) {
                     play.setVisibility(view.VISIBLE);
                     if (mPlayer != null && mPlayer.isPlaying()) {
                         mPlayer.pause();
+                        pausedPlayer = mPlayer;
 
 
                     }
@@ -1881,8 +1935,9 @@ else if (language.equals("Swedish")) {
                 // Play press resumes the current player. After a return from the slide-up screen
                 // it first restores the heading and steps New_clicked_pos back one. A one-chapter
                 // book resumes whenever a player exists. Otherwise, being at the last chapter or
-                // one past it resets the display and shows Maximum Reached; any other position
-                // resumes, or asks for a chapter when there is no player.
+                // one past it resets the display and shows Maximum Reached, unless the pause button
+                // paused the current player; any other position, or that paused player, resumes,
+                // or asks for a chapter when there is no player.
                 @Override
                 public void onClick(View v) {
 
@@ -1918,6 +1973,7 @@ else if (language.equals("Swedish")) {
                                 // start resumes from the paused position. A fresh Runnable is
                                 // posted because the earlier loop ended when playback paused.
                                 mPlayer.start();
+                                pausedPlayer = null;
                                 play.setVisibility(v.GONE);
                                 pause.setVisibility(v.VISIBLE);
 
@@ -1973,7 +2029,7 @@ else if (language.equals("Swedish")) {
                         }
 
                     }
-                    else if (Constant.New_position == Constant.testament_2_chapter.size() + 1)
+                    else if (Constant.New_position == Constant.testament_2_chapter.size() + 1 && (mPlayer == null || mPlayer != pausedPlayer))
                     {
                         // Both end cases clear New_Tele_Audio_Stop and New_Audio_pause and zero the
                         // seekbar and timers without touching the player.
@@ -1998,7 +2054,7 @@ else if (language.equals("Swedish")) {
 
 
                     }
-                    else if (Constant.New_position == Constant.testament_2_chapter.size()) {
+                    else if (Constant.New_position == Constant.testament_2_chapter.size() && (mPlayer == null || mPlayer != pausedPlayer)) {
 
 
                         // This case is the same as the previous one but is reached when
@@ -2049,6 +2105,7 @@ else if (language.equals("Swedish")) {
 
                             if (mPlayer != null) {
                                 mPlayer.start();
+                                pausedPlayer = null;
                                 play.setVisibility(v.GONE);
 
 
@@ -2183,9 +2240,15 @@ else if (language.equals("Swedish")) {
 
 
 
+                        // The previous player is released, and the seekbar stops seeking it.
                         // The new player for this chapter; playAudio later reuses this same
                         // instance for automatic advance.
+                        if (mPlayer != null) {
+                            mPlayer.release();
+                            seekbar.setOnSeekBarChangeListener(null);
+                        }
                         mPlayer = new MediaPlayer();
+                        mPlayer.setOnErrorListener(loadErrorListener);
 
                         try {
                             if(!flag)
@@ -2244,8 +2307,10 @@ else if (language.equals("Swedish")) {
 
 
                         } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
+                            loading_hide();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            loading_hide();
                         }
                         try {
                             mPlayer.prepareAsync();
@@ -2608,7 +2673,11 @@ else if (language.equals("Swedish")) {
                 if (mPlayer != null && mPlayer.isPlaying()) {
                     mPlayer.stop();
                 }
+                // The previous player is released, and the seekbar stops seeking it.
+                mPlayer.release();
+                seekbar.setOnSeekBarChangeListener(null);
                 mPlayer = new MediaPlayer();
+                mPlayer.setOnErrorListener(loadErrorListener);
 
 
 
@@ -2668,8 +2737,10 @@ else if (language.equals("Swedish")) {
 
 
                 } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
+                    loading_hide();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loading_hide();
                 }
                 try {
                     // As elsewhere, an IllegalStateException from preparing is dropped and no

@@ -2,6 +2,8 @@ package com.lanrevan.audiobible;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,13 +19,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J6-J8: the three players opened from the audio home, and the slips mended in them. */
@@ -172,6 +178,126 @@ public class PlayersTest {
         assertPlays(AUDIO + "English/New/40/5.mp3", NewTestament_SecondMainAudio.mPlayer);
         assertEquals("New", record().getString("New", ""));
         assertEquals("40", record().getString("sql_folder_audio", ""));
+    }
+
+    /**
+     * J7: a chapter whose stream is refused takes the loading spinner down, whether a tap, next,
+     * previous or next at the end of a one-chapter book loads it.
+     */
+    @Test
+    public void newTestamentPlayerTakesTheSpinnerDownWhenAStreamIsRefused() throws Exception {
+        chooseLanguage(ENGLISH);
+        NewTestament_SecondMainAudio player = openBook(NewTestament_SecondMainAudio.class, true, 0).get();
+        refuse(AUDIO + "English/New/40/3.mp3");
+        tapCell(player, R.id.recycleview, 2, R.id.title);
+        assertNoSpinner();
+
+        tapCell(player, R.id.recycleview, 0, R.id.title);
+        assertPlays(AUDIO + "English/New/40/1.mp3", NewTestament_SecondMainAudio.mPlayer);
+        refuse(AUDIO + "English/New/40/2.mp3");
+        player.findViewById(R.id.forword).performClick();
+        idle();
+        assertNoSpinner();
+        refuse(AUDIO + "English/New/40/1.mp3");
+        player.findViewById(R.id.backward).performClick();
+        idle();
+        assertNoSpinner();
+
+        NewTestament_SecondMainAudio jude = openBook(NewTestament_SecondMainAudio.class, true, 25).get();
+        tapCell(jude, R.id.recycleview, 0, R.id.title);
+        refuse(AUDIO + "English/New/65/1.mp3");
+        jude.findViewById(R.id.forword).performClick();
+        idle();
+        assertNoSpinner();
+    }
+
+    /**
+     * J7: a chapter that fails to prepare takes the loading spinner down and is not taken for a
+     * finished chapter (which would move on to the next one).
+     */
+    @Test
+    public void newTestamentPlayerTakesTheSpinnerDownWhenAChapterFailsToPrepare() throws Exception {
+        chooseLanguage(ENGLISH);
+        NewTestament_SecondMainAudio player = openBook(NewTestament_SecondMainAudio.class, true, 0).get();
+        String chapter = AUDIO + "English/New/40/5.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chapter),
+                new ShadowMediaPlayer.MediaInfo(AppHost.CHAPTER_MS, -1));
+        tapCell(player, R.id.recycleview, 4, R.id.title);
+        MediaPlayer failing = NewTestament_SecondMainAudio.mPlayer;
+        // The media engine reports that the stream can't be prepared, as a phone's does.
+        shadowOf(failing).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertNoSpinner();
+        assertEquals(failing, NewTestament_SecondMainAudio.mPlayer);
+        assertEquals(DataSource.toDataSource(chapter), shadowOf(failing).getDataSource());
+    }
+
+    /** J7: each chapter loaded by a tap, next or previous releases the player it replaces. */
+    @Test
+    public void newTestamentPlayerReleasesThePlayerItReplaces() throws Exception {
+        chooseLanguage(ENGLISH);
+        NewTestament_SecondMainAudio player = openBook(NewTestament_SecondMainAudio.class, true, 0).get();
+        tapCell(player, R.id.recycleview, 0, R.id.title);
+        MediaPlayer first = NewTestament_SecondMainAudio.mPlayer;
+        tapCell(player, R.id.recycleview, 1, R.id.title);
+        assertEquals(State.END, shadowOf(first).getState());
+        MediaPlayer second = NewTestament_SecondMainAudio.mPlayer;
+        player.findViewById(R.id.forword).performClick();
+        idle();
+        assertEquals(State.END, shadowOf(second).getState());
+        MediaPlayer third = NewTestament_SecondMainAudio.mPlayer;
+        player.findViewById(R.id.backward).performClick();
+        idle();
+        assertEquals(State.END, shadowOf(third).getState());
+        assertPlays(AUDIO + "English/New/40/2.mp3", NewTestament_SecondMainAudio.mPlayer);
+    }
+
+    /** J7: play after pause on the book's last chapter resumes that chapter. */
+    @Test
+    public void newTestamentPlayerResumesAPausedLastChapter() throws Exception {
+        chooseLanguage(ENGLISH);
+        NewTestament_SecondMainAudio player = openBook(NewTestament_SecondMainAudio.class, true, 0).get();
+        tapCell(player, R.id.recycleview, 27, R.id.title);
+        player.findViewById(R.id.pause).performClick();
+        assertEquals(State.PAUSED, shadowOf(NewTestament_SecondMainAudio.mPlayer).getState());
+        player.findViewById(R.id.play).performClick();
+        idle();
+        assertPlays(AUDIO + "English/New/40/28.mp3", NewTestament_SecondMainAudio.mPlayer);
+    }
+
+    /**
+     * J7: the player, once left with the back key (which pauses its chapter), leaves no call
+     * listener behind: a call that ends afterwards does not play that chapter on.
+     */
+    @Test
+    public void newTestamentPlayerLeavesNoCallListenerBehind() throws Exception {
+        chooseLanguage(ENGLISH);
+        ActivityController<NewTestament_SecondMainAudio> screen =
+                openBook(NewTestament_SecondMainAudio.class, true, 0);
+        tapCell(screen.get(), R.id.recycleview, 0, R.id.title);
+        // Sent to the background and back, then play, as in callWhilePlaying.
+        screen.pause().resume();
+        screen.get().findViewById(R.id.play).performClick();
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        MediaPlayer left = NewTestament_SecondMainAudio.mPlayer;
+        assertEquals(State.PAUSED, shadowOf(left).getState());
+
+        TelephonyManager phone = (TelephonyManager) screen.get().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        idle();
+        assertEquals(State.PAUSED, shadowOf(left).getState());
+    }
+
+    /** The media engine refuses this chapter's stream, as a phone's does one it can't open. */
+    private static void refuse(String url) {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("refused"));
+    }
+
+    private static void assertNoSpinner() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
     }
 
     /** J8: for Greek the Old Testament player hands over to the New-Testament-only player. */
