@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -261,15 +259,6 @@ public class AudioHomeTest {
         assertEquals("41", Constant.click_newtestmanid);
     }
 
-    private static boolean spinnerShows() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /**
      * J5: when the link server can't be reached (Old Testament book) or its reply is not JSON (New
      * Testament book), the spinner goes, nothing opens, and a later tap opens the book.
@@ -287,20 +276,17 @@ public class AudioHomeTest {
         });
         errorPage.start();
         try {
-            int closed;
-            try (ServerSocket socket = new ServerSocket(0)) {
-                closed = socket.getLocalPort();
-            }
+            int closed = AppHost.closedPort();
             System.setProperty("http.proxyPort", String.valueOf(closed));
             cell(screen, 0).performClick();
-            assertTrue(spinnerShows());
-            AppHost.idleUntil(() -> !spinnerShows());
+            assertTrue(AppHost.spinnerShows());
+            AppHost.idleUntil(() -> !AppHost.spinnerShows());
 
             System.setProperty("http.proxyPort", String.valueOf(errorPage.getAddress().getPort()));
             tap(screen.findViewById(R.id.new_test));
             cell(screen, 1).performClick();
-            assertTrue(spinnerShows());
-            AppHost.idleUntil(() -> !spinnerShows());
+            assertTrue(AppHost.spinnerShows());
+            AppHost.idleUntil(() -> !AppHost.spinnerShows());
         } finally {
             System.setProperty("http.proxyPort", proxyPort);
             errorPage.stop(0);

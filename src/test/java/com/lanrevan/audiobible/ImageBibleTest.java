@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -85,10 +84,7 @@ public class ImageBibleTest {
     public void failedLoadHidesTheSpinner() throws Exception {
         ImageBible screen = open("English");
         String port = System.getProperty("http.proxyPort");
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
+        int closed = AppHost.closedPort();
         // The app's web hosts are reached through the proxy setting: a closed port is no network.
         System.setProperty("http.proxyPort", String.valueOf(closed));
         final Dialog spinner;

@@ -2,8 +2,6 @@ package com.lanrevan.audiobible;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -26,11 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
-import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -323,25 +318,25 @@ public class PlayersTest {
         NewTestament_SecondMainAudio player = openBook(NewTestament_SecondMainAudio.class, true, 0).get();
         refuse(AUDIO + "English/New/40/3.mp3");
         tapCell(player, R.id.recycleview, 2, R.id.title);
-        assertNoSpinner();
+        assertFalse(AppHost.spinnerShows());
 
         tapCell(player, R.id.recycleview, 0, R.id.title);
         assertPlays(AUDIO + "English/New/40/1.mp3", NewTestament_SecondMainAudio.mPlayer);
         refuse(AUDIO + "English/New/40/2.mp3");
         player.findViewById(R.id.forword).performClick();
         idle();
-        assertNoSpinner();
+        assertFalse(AppHost.spinnerShows());
         refuse(AUDIO + "English/New/40/1.mp3");
         player.findViewById(R.id.backward).performClick();
         idle();
-        assertNoSpinner();
+        assertFalse(AppHost.spinnerShows());
 
         NewTestament_SecondMainAudio jude = openBook(NewTestament_SecondMainAudio.class, true, 25).get();
         tapCell(jude, R.id.recycleview, 0, R.id.title);
         refuse(AUDIO + "English/New/65/1.mp3");
         jude.findViewById(R.id.forword).performClick();
         idle();
-        assertNoSpinner();
+        assertFalse(AppHost.spinnerShows());
     }
 
     /**
@@ -359,7 +354,7 @@ public class PlayersTest {
         MediaPlayer failing = NewTestament_SecondMainAudio.mPlayer;
         // The media engine reports that the stream can't be prepared, as a phone's does.
         shadowOf(failing).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
-        assertNoSpinner();
+        assertFalse(AppHost.spinnerShows());
         assertEquals(failing, NewTestament_SecondMainAudio.mPlayer);
         assertEquals(DataSource.toDataSource(chapter), shadowOf(failing).getDataSource());
     }
@@ -427,12 +422,6 @@ public class PlayersTest {
         ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("refused"));
     }
 
-    private static void assertNoSpinner() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
-        }
-    }
-
     /** J8: for Greek the Old Testament player hands over to the New-Testament-only player. */
     @Test
     public void greekNewTestamentOnlyPlayerPlaysMark() throws Exception {
@@ -466,15 +455,6 @@ public class PlayersTest {
                 Robolectric.buildActivity(NewTestamentAudio.class, intent).setup();
         idle();
         return controller;
-    }
-
-    private static boolean spinnerShows() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**
@@ -552,7 +532,7 @@ public class PlayersTest {
         tapCell(player, R.id.recycleview, 25, R.id.title2);
         player.findViewById(R.id.forword).performClick();
         idle();
-        assertFalse(spinnerShows());
+        assertFalse(AppHost.spinnerShows());
     }
 
     /**
@@ -567,23 +547,10 @@ public class PlayersTest {
         screen.pause().resume();
         screen.pause().resume();
         callWhilePlaying(screen, () -> NewTestamentAudio.mPlayer);
-        assertEquals(1, callListeners(screen.get()));
+        assertEquals(1, AppHost.callListeners(screen.get()));
 
         screen.pause().stop().destroy();
-        assertEquals(0, callListeners(screen.get()));
-    }
-
-    /** The call-state listeners registered with the screen's TelephonyManager. */
-    private static int callListeners(Activity screen) throws ReflectiveOperationException {
-        TelephonyManager phone = (TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE);
-        Method registered = ShadowTelephonyManager.class.getDeclaredMethod("getListenersForFlags", int.class);
-        registered.setAccessible(true);
-        Iterable<?> listeners = (Iterable<?>) registered.invoke(shadowOf(phone), PhoneStateListener.LISTEN_CALL_STATE);
-        int count = 0;
-        for (Object listener : listeners) {
-            count++;
-        }
-        return count;
+        assertEquals(0, AppHost.callListeners(screen.get()));
     }
 
     /**

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
@@ -37,20 +36,16 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
-import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -177,7 +172,7 @@ public class ResumeTest {
         Intent resume = answerYes(Robolectric.buildActivity(MainAudio.class).setup().get());
         Robolectric.buildActivity(NewTestament_sqlLite_Second_Audio.class, resume).setup();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNoSpinner();
+        assertFalse(AppHost.spinnerShows());
         assertFalse(NewTestament_sqlLite_Second_Audio.mPlayer.isPlaying());
 
         Constant.Audio_link = ""; // as after a new start of the app
@@ -185,7 +180,7 @@ public class ResumeTest {
         resume = answerYes(Robolectric.buildActivity(MainAudio.class).setup().get());
         Robolectric.buildActivity(NewTestament_sqlLite_Second_Audio.class, resume).setup();
         AppHost.idleUntil(() -> !Constant.Audio_link.equals(""));
-        assertNoSpinner();
+        assertFalse(AppHost.spinnerShows());
         assertFalse(NewTestament_sqlLite_Second_Audio.mPlayer.isPlaying());
     }
 
@@ -196,14 +191,11 @@ public class ResumeTest {
         Constant.Audio_link = "";
         Intent resume = answerYes(Robolectric.buildActivity(MainAudio.class).setup().get());
         String proxyPort = System.getProperty("http.proxyPort");
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
+        int closed = AppHost.closedPort();
         System.setProperty("http.proxyPort", String.valueOf(closed)); // the server can't be reached
         try {
             Robolectric.buildActivity(NewTestament_sqlLite_Second_Audio.class, resume).setup();
-            AppHost.idleUntil(() -> !spinnerShowing());
+            AppHost.idleUntil(() -> !AppHost.spinnerShows());
         } finally {
             System.setProperty("http.proxyPort", proxyPort);
         }
@@ -215,16 +207,16 @@ public class ResumeTest {
     public void resumeKeepsOneCallListenerUntilClosed() throws Exception {
         ActivityController<NewTestament_sqlLite_Second_Audio> screen = resumeNew(3, 3);
         TelephonyManager phone = (TelephonyManager) screen.get().getSystemService(Context.TELEPHONY_SERVICE);
-        int before = callListeners(phone);
+        int before = AppHost.callListeners(screen.get());
         screen.pause().resume().pause().resume().pause();
-        assertEquals(before + 1, callListeners(phone));
+        assertEquals(before + 1, AppHost.callListeners(screen.get()));
 
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertFalse(NewTestament_sqlLite_Second_Audio.mPlayer.isPlaying());
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
 
         screen.stop().destroy();
-        assertEquals(before, callListeners(phone));
+        assertEquals(before, AppHost.callListeners(screen.get()));
     }
 
     private ActivityController<NewTestament_sqlLite_Second_Audio> resumeNew(int book, int chapter) throws Exception {
@@ -248,30 +240,6 @@ public class ResumeTest {
 
     private static SharedPreferences record() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("sql_language1", 0);
-    }
-
-    private static boolean spinnerShowing() {
-        for (Dialog spinner : ShadowDialog.getShownDialogs()) {
-            if (spinner instanceof ProgressDialog && spinner.isShowing()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void assertNoSpinner() {
-        assertFalse(spinnerShowing());
-    }
-
-    /** Call-state listeners registered with the phone (the shadow's list is not public). */
-    private static int callListeners(TelephonyManager phone) throws Exception {
-        Method listeners = ShadowTelephonyManager.class.getDeclaredMethod("getListenersForFlags", int.class);
-        listeners.setAccessible(true);
-        int n = 0;
-        for (Object listener : (Iterable<?>) listeners.invoke(shadowOf(phone), PhoneStateListener.LISTEN_CALL_STATE)) {
-            n++;
-        }
-        return n;
     }
 
     /** J9 (Old): click_slide of a playing player opens the full-screen player on the same chapter. */
@@ -300,7 +268,7 @@ public class ResumeTest {
         SqlLite_SlideUpActivity full = Robolectric.buildActivity(SqlLite_SlideUpActivity.class, slide).setup().get();
         AppHost.idleUntil(() -> full.mPlayer.isPlaying());
         assertPlays(full.mPlayer, AUDIO + "Old/2/3.mp3");
-        assertNoSpinnerUp();
+        assertFalse(AppHost.spinnerShows());
     }
 
     /** J9 (Old): when the audio link can't be fetched (the server fails), the loading spinners go away. */
@@ -318,7 +286,7 @@ public class ResumeTest {
         System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
         try {
             Robolectric.buildActivity(SqlLite_SlideUpActivity.class, slide).setup();
-            AppHost.idleUntil(() -> !spinnerUp());
+            AppHost.idleUntil(() -> !AppHost.spinnerShows());
         } finally {
             System.setProperty("http.proxyPort", proxyPort);
             failing.stop(0);
@@ -334,10 +302,10 @@ public class ResumeTest {
         ShadowMediaPlayer.addException(DataSource.toDataSource(AUDIO + "Old/2/4.mp3"), new IOException("unreachable"));
         SqlLite_SlideUpActivity full = Robolectric.buildActivity(SqlLite_SlideUpActivity.class, slide).setup().get();
         runMainLooper();
-        assertNoSpinnerUp();
+        assertFalse(AppHost.spinnerShows());
         full.findViewById(R.id.forword).performClick();
         runMainLooper();
-        assertNoSpinnerUp();
+        assertFalse(AppHost.spinnerShows());
     }
 
     /**
@@ -351,9 +319,9 @@ public class ResumeTest {
         full.findViewById(R.id.forword).performClick();
         runMainLooper();
         assertPlays(full.mPlayer, AUDIO + "Old/2/39.mp3");
-        playChapterToItsEnd();
+        finishChapter();
         assertPlays(full.mPlayer, AUDIO + "Old/2/40.mp3");
-        assertEquals("39", lastListened().getString("sql_audio__last_position", ""));
+        assertEquals("39", record().getString("sql_audio__last_position", ""));
 
         full.findViewById(R.id.play).performClick();
         assertPlays(full.mPlayer, AUDIO + "Old/2/40.mp3");
@@ -362,9 +330,9 @@ public class ResumeTest {
         full.findViewById(R.id.play).performClick();
         assertPlays(full.mPlayer, AUDIO + "Old/2/40.mp3");
 
-        playChapterToItsEnd();
+        finishChapter();
         assertPlays(full.mPlayer, AUDIO + "Old/2/1.mp3");
-        assertEquals("0", lastListened().getString("sql_audio__last_position", ""));
+        assertEquals("0", record().getString("sql_audio__last_position", ""));
         full.findViewById(R.id.backward).performClick();
         runMainLooper();
         assertEquals("Minimum Chapter Reached", ShadowToast.getTextOfLatestToast());
@@ -376,7 +344,7 @@ public class ResumeTest {
         full.findViewById(R.id.forword).performClick();
         runMainLooper();
         assertPlays(full.mPlayer, AUDIO + "Old/2/2.mp3");
-        playChapterToItsEnd();
+        finishChapter();
         assertPlays(full.mPlayer, AUDIO + "Old/2/3.mp3");
     }
 
@@ -424,15 +392,14 @@ public class ResumeTest {
         assertTrue(visualizerReleased(fourthWave));
         assertWaveform(full, full.mVisualizer);
 
-        TelephonyManager phone = (TelephonyManager) full.getSystemService(Context.TELEPHONY_SERVICE);
         screen.pause().resume();
         screen.pause().resume();
-        assertEquals(1, slideUpCallListeners(phone));
+        assertEquals(1, AppHost.callListeners(full));
         MediaPlayer last = full.mPlayer;
         Visualizer lastWave = full.mVisualizer;
         full.onBackPressed();
         screen.pause().stop().destroy();
-        assertEquals(0, slideUpCallListeners(phone));
+        assertEquals(0, AppHost.callListeners(full));
         assertEquals(State.END, shadowOf(last).getState());
         assertTrue(visualizerReleased(lastWave));
     }
@@ -453,7 +420,7 @@ public class ResumeTest {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         runMainLooper();
         screen.stop().destroy();
-        assertEquals(0, slideUpCallListeners(phone));
+        assertEquals(0, AppHost.callListeners(full));
     }
 
     private SqlLite_SlideUpActivity openOldSlideUp(int chapter) throws Exception {
@@ -467,28 +434,6 @@ public class ResumeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Plays the chapter to its end (the media engine's chapters last CHAPTER_MS). */
-    private static void playChapterToItsEnd() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppHost.CHAPTER_MS + 500));
-    }
-
-    private static SharedPreferences lastListened() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("sql_language1", 0);
-    }
-
-    private static boolean spinnerUp() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void assertNoSpinnerUp() {
-        assertFalse(spinnerUp());
-    }
-
     /** A released Visualizer refuses every call. */
     private static boolean visualizerReleased(Visualizer visualizer) {
         try {
@@ -497,19 +442,6 @@ public class ResumeTest {
         } catch (IllegalStateException e) {
             return true;
         }
-    }
-
-    /** The full-screen player's call-state listeners that the phone still calls. */
-    private static int slideUpCallListeners(TelephonyManager phone) {
-        Iterable<?> listeners = ReflectionHelpers.callInstanceMethod(shadowOf(phone), "getListenersForFlags",
-                ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE));
-        int count = 0;
-        for (Object listener : listeners) {
-            if (listener.getClass().getName().startsWith(SqlLite_SlideUpActivity.class.getName())) {
-                count++;
-            }
-        }
-        return count;
     }
 
     /** J9 (New): the same from the New Testament player. */
