@@ -82,6 +82,19 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
      * this is false, so after the first successful prepare, later chapters load without it.
      */
     boolean flag = false;
+    /**
+     * Set on each player that a chapter load creates. An error while the spinner shows (while flag
+     * is false), such as a stream that fails to prepare, hides the spinner and ends there; a later
+     * error goes on to the completion listener as before.
+     */
+    MediaPlayer.OnErrorListener loadErrorListener = new MediaPlayer.OnErrorListener() {
+        @Override
+        public boolean onError(MediaPlayer mp, int what, int extra) {
+            boolean loading = !flag;
+            loading_hide();
+            return loading;
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,6 +220,7 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                         mPlayer.release();
                     }
                     mPlayer = new MediaPlayer();
+                    mPlayer.setOnErrorListener(loadErrorListener);
                     try {
                         // The spinner appears only before the first chapter has ever been prepared
                         // (see flag).
@@ -750,6 +764,7 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                             mPlayer.release();
                         }
                         mPlayer = new MediaPlayer();
+                        mPlayer.setOnErrorListener(loadErrorListener);
                         try {
                             if (flag == false) {
                                 loading_fun();
@@ -879,6 +894,7 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                             mPlayer.release();
                         }
                         mPlayer = new MediaPlayer();
+                        mPlayer.setOnErrorListener(loadErrorListener);
                         try {
                             if (flag == false) {
                                 loading_fun();
@@ -1062,6 +1078,7 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                             mPlayer.release();
                         }
                         mPlayer = new MediaPlayer();
+                        mPlayer.setOnErrorListener(loadErrorListener);
                         try {
                             if (flag == false) {
                                 loading_fun();
@@ -1327,6 +1344,7 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
             telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         }
         callStateListener = new PhoneStateListener() {
+            boolean registered = false;
             public void onCallStateChanged(int state, String incomingNumber) {
                 // state=1 means call is ringing
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
@@ -1345,8 +1363,9 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                 if (state == TelephonyManager.CALL_STATE_IDLE) {
                     // On a return to idle, Tele_Audio_Stop 1 resumes playback, but only if the
                     // user had not paused it (Audio_pause 1). Otherwise the flag is set to 1 and
-                    // any playing audio is paused, so the next idle event can resume.
-                    if (Constant.Tele_Audio_Stop == 1) {
+                    // any playing audio is paused, so the next idle event can resume. The report
+                    // that comes on registration only sets the flag and leaves the audio.
+                    if (Constant.Tele_Audio_Stop == 1 && registered) {
                         if (mPlayer != null) {
                             if (Constant.Audio_pause == 1) {
                                 mPlayer.start();
@@ -1383,18 +1402,19 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                         }
                     } else {
                         Constant.Tele_Audio_Stop = 1;
-                        if (mPlayer != null && mPlayer.isPlaying()) {
+                        if (registered && mPlayer != null && mPlayer.isPlaying()) {
                             mPlayer.pause();
                         }
                     }
 
 
                 }
+                registered = true;
 
             }
         };
         // Registering with LISTEN_CALL_STATE also reports the current call state right away, so
-        // the idle branch runs at once on registration.
+        // the idle branch runs at once on registration; that report is not a call ending.
         telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 

@@ -109,8 +109,9 @@ public class NewTestament_SecondMainAudio extends AppCompatActivity
     private Handler durationHandler = new Handler();
     int viewposition;
     /**
-     * Cleared by each user action so that the next load shows the spinner. Set true when a stream
-     * is prepared or finishes, which suppresses the spinner until another press clears it.
+     * Cleared by each user action so that the next load shows the spinner, and by playAudio while
+     * the next chapter loads. Set true when a stream is prepared or finishes, which suppresses the
+     * spinner until another press clears it.
      */
     boolean flag = false;
     ProgressDialog progress;
@@ -152,14 +153,14 @@ public class NewTestament_SecondMainAudio extends AppCompatActivity
      */
     private static MediaPlayer pausedPlayer;
     /**
-     * Set on each player that a chapter load creates. An error while the spinner shows, such as a
-     * stream that fails to prepare, hides the spinner and ends there; a later error goes on to the
-     * completion listener as before.
+     * Set on each player that a chapter load creates. An error while a chapter loads (flag is
+     * false until it is prepared), such as a stream that fails to prepare, hides the spinner and
+     * ends there; a later error goes on to the completion listener as before.
      */
     MediaPlayer.OnErrorListener loadErrorListener = new MediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
-            boolean loading = prg_bar.isShowing();
+            boolean loading = !flag;
             loading_hide();
             return loading;
         }
@@ -244,8 +245,7 @@ public class NewTestament_SecondMainAudio extends AppCompatActivity
 
 
         // The toolbar arrow stops playback only if audio is playing, then clears
-        // New_Tele_Audio_Stop. The call-state listener therefore treats its next idle report as a
-        // first report, which pauses, rather than as a resume.
+        // New_Tele_Audio_Stop, so the call-state listener does not resume on its next idle report.
         mToolbar.setNavigationOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -393,16 +393,17 @@ else if (language.equals("Swedish")) {
          **/
 
         silde = (RelativeLayout) findViewById(R.id.slide);
-        // Opens the slide-up player only while audio is playing. Before leaving it zeroes the
-        // seekbar and timers, shows the play icon, clears New_Tele_Audio_Stop and New_Audio_pause, and
-        // sets old_play_slide_up. That flag makes the next play press here rewrite the heading and
-        // step New_clicked_pos back one. This handler does not stop the player.
+        // Opens the slide-up player only while audio is playing. Before leaving it pauses the
+        // player, so play resumes it on return, zeroes the seekbar and timers, shows the play icon,
+        // clears New_Tele_Audio_Stop and New_Audio_pause, and sets old_play_slide_up. That flag
+        // makes the next play press here rewrite the heading and step New_clicked_pos back one.
         click_slide.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view)
             {
 
                 if (mPlayer != null && mPlayer.isPlaying()) {
+                    mPlayer.pause();
 
 
                     /**
@@ -521,12 +522,14 @@ else if (language.equals("Swedish")) {
         Constant.New_position = Constant.New_clicked_pos + 1;
         try {
             // The current player is reused. reset returns it to the idle state so that a new
-            // source can be set, and prepare is synchronous, so start runs only once the stream is
-            // ready; any exception skips everything that follows.
+            // source can be set; prepareAsync returns at once, and the prepared listener set on
+            // this player starts it once the stream is ready. flag stays false until then, so the
+            // error listener ends a stream that fails to prepare instead of taking it for a
+            // finished chapter. Any exception skips everything that follows.
             mPlayer.reset();
             mPlayer.setDataSource(url);
-            mPlayer.prepare();
-            mPlayer.start();
+            flag = false;
+            mPlayer.prepareAsync();
             // The heading takes the chapter argument, with one space, rather than reading
             // New_position.
             title_chapter.setText(book + " " + chapter);
@@ -534,7 +537,8 @@ else if (language.equals("Swedish")) {
             // The refresh loop. While playing it copies position and duration into the statics,
             // sets the seekbar range and progress in milliseconds, and formats both timers. Once
             // the player stops playing it redraws from the cached values and does not repost,
-            // which ends this loop.
+            // which ends this loop; if the chapter is still loading at the first tick it ends at
+            // once, and the prepared listener's own loop keeps the bar.
             Runnable updateSeekBarTime = new Runnable() {
                 public void run() {
                     if (mPlayer.isPlaying()) {
@@ -611,7 +615,7 @@ else if (language.equals("Swedish")) {
 
 
         } catch (Exception e) {
-            // A failure in reset, setDataSource, prepare or start is only printed. The heading and
+            // A failure in reset, setDataSource or prepareAsync is only printed. The heading and
             // refresh loop are then not set up, and the player is left in whatever state the
             // failing call produced.
             e.printStackTrace();
@@ -693,6 +697,7 @@ else if (language.equals("Swedish")) {
             telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         }
         callStateListener = new PhoneStateListener() {
+            boolean registered = false;
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 // A ringing phone or an active call pauses playback, but only if audio is playing
@@ -716,11 +721,12 @@ else if (language.equals("Swedish")) {
                 // On idle, New_Tele_Audio_Stop decides what happens. At 1, the player restarts if
                 // New_Audio_pause is 1 and the refresh loop starts again. Otherwise the flag
                 // becomes 1 and any playback pauses, so with the flag at 0 the first idle report
-                // pauses and a later one resumes.
+                // pauses and a later one resumes. The report that comes on registration is the
+                // current state, not a call ending: it only sets the flag to 1 and leaves the audio.
                 if (state == TelephonyManager.CALL_STATE_IDLE)
 
                 {
-                    if (Constant.New_Tele_Audio_Stop == 1) {
+                    if (Constant.New_Tele_Audio_Stop == 1 && registered) {
 
 
                         if (mPlayer != null) {
@@ -782,7 +788,7 @@ else if (language.equals("Swedish")) {
                     } else {
                         // From here on, a later idle report takes the resume branch above.
                         Constant.New_Tele_Audio_Stop = 1;
-                        if (mPlayer != null && mPlayer.isPlaying()) {
+                        if (registered && mPlayer != null && mPlayer.isPlaying()) {
                             mPlayer.pause();
 
                         }
@@ -790,6 +796,7 @@ else if (language.equals("Swedish")) {
 
 
                 }
+                registered = true;
             }
         };
         // LISTEN_CALL_STATE limits the callbacks this listener receives to call-state changes.
@@ -2514,15 +2521,18 @@ else if (language.equals("Swedish")) {
 
     /**
      * Action type   : Activity Overrides - Configuring the back button event
-     * Description   : Closes the activity and resets the call state flag
+     * Description   : Closes the activity, pauses the audio and resets the call state flag
      * Return        : None
      */
     @Override
     public void onBackPressed() {
         // finish only schedules the end of the activity, so the reset below still runs. Playback
-        // is not stopped here, whereas the toolbar arrow stops it.
+        // is paused here, whereas the toolbar arrow stops it.
         finish();
         Constant.New_Tele_Audio_Stop=0;
+        if (mPlayer != null && mPlayer.isPlaying()) {
+            mPlayer.pause();
+        }
 
     }
 

@@ -101,7 +101,8 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
     RelativeLayout new1,old,silde;
     /**
      * Cleared by the forward, backward and chapter-tap handlers just before they create a player,
-     * so loading_fun shows the spinner; set back to true once the player is prepared or completes.
+     * so loading_fun shows the spinner, and by playAudio while the next chapter loads; set back to
+     * true once the player is prepared or completes.
      */
     boolean flag = false;
     /**
@@ -173,6 +174,19 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
      * unregister it.
      */
     PhoneStateListener callStateListener;
+    /**
+     * Set on each player that a chapter load creates. An error while a chapter loads (flag is
+     * false until it is prepared), such as a stream that fails to prepare, hides the spinner and
+     * ends there; a later error goes on to the completion listener as before.
+     */
+    MediaPlayer.OnErrorListener loadErrorListener = new MediaPlayer.OnErrorListener() {
+        @Override
+        public boolean onError(MediaPlayer mp, int what, int extra) {
+            boolean loading = !flag;
+            loading_hide();
+            return loading;
+        }
+    };
     /**
      * Loads the banner and interstitial ads, sizes the toolbar's back arrow, picks the folder name
      * from the stored language, logs an analytics event, fills the Constant lists through
@@ -519,7 +533,10 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
             mPlayer.setDataSource(audioFileName);
 
             // prepareAsync returns at once; the prepared listener set on this player starts it
-            // once enough of the stream is available.
+            // once enough of the stream is available. flag stays false until then, so the error
+            // listener ends a stream that fails to prepare instead of taking it for a finished
+            // chapter.
+            flag = false;
             mPlayer.prepareAsync();
             // The title uses one space between book and chapter, unlike the two spaces used by the
             // other handlers.
@@ -952,6 +969,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                 // reference.
                 mPlayer.release();
                 mPlayer = new MediaPlayer();
+                mPlayer.setOnErrorListener(loadErrorListener);
                 try {
                     // flag is true after an earlier preparation, so here the spinner is shown only
                     // if no chapter has finished preparing since the last handler cleared flag.
@@ -1550,6 +1568,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                                 }
                                 mPlayer.release();
                                 mPlayer = new MediaPlayer();
+                                mPlayer.setOnErrorListener(loadErrorListener);
                                 try {
                                     if (flag != true) {
                                         loading_fun();
@@ -1908,6 +1927,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
 
                                 mPlayer.release();
                                 mPlayer = new MediaPlayer();
+                                mPlayer.setOnErrorListener(loadErrorListener);
                                 try {
                                     if (flag != true) {
                                         loading_fun();
@@ -2468,6 +2488,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                     mPlayer.release();
                 }
                 mPlayer = new MediaPlayer();
+                mPlayer.setOnErrorListener(loadErrorListener);
                 // The spinner appears only when flag is false, which it always is here because it
                 // was cleared at the start of this handler.
                 try {

@@ -264,6 +264,39 @@ public class PlayersTest {
         assertPlays(AUDIO + "English/Old/1/4.mp3", OldTestament_SecondMainAudio.mPlayer);
     }
 
+    /**
+     * J6: a chapter that fails to prepare, tapped or reached when the one before ends, takes the
+     * spinner down and is not taken for a finished chapter (which would move on to the next one).
+     */
+    @Test
+    public void oldTestamentPlayerTakesTheSpinnerDownWhenAChapterFailsToPrepare() throws Exception {
+        chooseLanguage(ENGLISH);
+        OldTestament_SecondMainAudio player = openBook(OldTestament_SecondMainAudio.class, false, 0).get();
+        String tapped = AUDIO + "English/Old/1/5.mp3";
+        String next = AUDIO + "English/Old/1/3.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tapped),
+                new ShadowMediaPlayer.MediaInfo(AppHost.CHAPTER_MS, -1));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next),
+                new ShadowMediaPlayer.MediaInfo(AppHost.CHAPTER_MS, -1));
+
+        tapCell(player, R.id.recycleview, 4, R.id.title);
+        MediaPlayer failing = OldTestament_SecondMainAudio.mPlayer;
+        // The media engine reports that the stream can't be prepared, as a phone's does.
+        shadowOf(failing).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        idle();
+        assertFalse(AppHost.spinnerShows());
+        assertEquals(failing, OldTestament_SecondMainAudio.mPlayer);
+        assertEquals(DataSource.toDataSource(tapped), shadowOf(failing).getDataSource());
+
+        tapCell(player, R.id.recycleview, 1, R.id.title);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppHost.CHAPTER_MS + 500));
+        failing = OldTestament_SecondMainAudio.mPlayer;
+        assertEquals(DataSource.toDataSource(next), shadowOf(failing).getDataSource());
+        shadowOf(failing).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        idle();
+        assertEquals(DataSource.toDataSource(next), shadowOf(OldTestament_SecondMainAudio.mPlayer).getDataSource());
+    }
+
     /** J6: play after a pause in a book's last chapter (Ruth 4) resumes it. */
     @Test
     public void oldTestamentPlayerResumesTheLastChapterAfterAPause() throws Exception {
@@ -417,6 +450,59 @@ public class PlayersTest {
         assertEquals(State.PAUSED, shadowOf(left).getState());
     }
 
+    /**
+     * J7: leaving the screen (home, screen off) lets the chapter play on; opening the full-screen
+     * player pauses it (so play resumes it on the return; that screen stops only a playing one).
+     */
+    @Test
+    public void newTestamentPlayerPlaysOnWhenTheScreenIsLeft() throws Exception {
+        chooseLanguage(ENGLISH);
+        ActivityController<NewTestament_SecondMainAudio> screen =
+                openBook(NewTestament_SecondMainAudio.class, true, 0);
+        tapCell(screen.get(), R.id.recycleview, 2, R.id.title);
+        MediaPlayer playing = NewTestament_SecondMainAudio.mPlayer;
+
+        screen.pause();
+        assertEquals(State.STARTED, shadowOf(playing).getState());
+        screen.resume().pause();
+        assertEquals(State.STARTED, shadowOf(playing).getState());
+
+        screen.resume();
+        screen.get().findViewById(R.id.click_slide).performClick();
+        screen.pause();
+        assertEquals(State.PAUSED, shadowOf(playing).getState());
+    }
+
+    /**
+     * J7: after a chapter ends the next one loads while the screen stays free, then plays; one
+     * that fails to prepare ends there, and is not taken for a finished chapter.
+     */
+    @Test
+    public void newTestamentPlayerLoadsTheNextChapterWithoutHoldingTheScreen() throws Exception {
+        chooseLanguage(ENGLISH);
+        NewTestament_SecondMainAudio player = openBook(NewTestament_SecondMainAudio.class, true, 0).get();
+        String next = AUDIO + "English/New/40/4.mp3";
+        String failing = AUDIO + "English/New/40/5.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next),
+                new ShadowMediaPlayer.MediaInfo(AppHost.CHAPTER_MS, 2000));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(failing),
+                new ShadowMediaPlayer.MediaInfo(AppHost.CHAPTER_MS, -1));
+        tapCell(player, R.id.recycleview, 2, R.id.title);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppHost.CHAPTER_MS + 500));
+        assertEquals(DataSource.toDataSource(next), shadowOf(NewTestament_SecondMainAudio.mPlayer).getDataSource());
+        assertEquals(State.PREPARING, shadowOf(NewTestament_SecondMainAudio.mPlayer).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertPlays(next, NewTestament_SecondMainAudio.mPlayer);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppHost.CHAPTER_MS));
+        assertEquals(DataSource.toDataSource(failing), shadowOf(NewTestament_SecondMainAudio.mPlayer).getDataSource());
+        shadowOf(NewTestament_SecondMainAudio.mPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN,
+                MediaPlayer.MEDIA_ERROR_IO);
+        idle();
+        assertEquals(DataSource.toDataSource(failing), shadowOf(NewTestament_SecondMainAudio.mPlayer).getDataSource());
+    }
+
     /** The media engine refuses this chapter's stream, as a phone's does one it can't open. */
     private static void refuse(String url) {
         ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("refused"));
@@ -551,6 +637,40 @@ public class PlayersTest {
 
         screen.pause().stop().destroy();
         assertEquals(0, AppHost.callListeners(screen.get()));
+    }
+
+    /** J8: leaving the screen (home, screen off) lets the chapter play on; only a call pauses it. */
+    @Test
+    public void newTestamentOnlyPlayerPlaysOnWhenTheScreenIsLeft() throws Exception {
+        ActivityController<NewTestamentAudio> screen = openNewTestamentOnly(newTestamentOnly());
+        tapCell(screen.get(), R.id.recycleview, 1, R.id.title2);
+        tapCell(screen.get(), R.id.recycleview, 2, R.id.title);
+        MediaPlayer playing = NewTestamentAudio.mPlayer;
+
+        screen.pause();
+        assertEquals(State.STARTED, shadowOf(playing).getState());
+        screen.resume().pause();
+        assertEquals(State.STARTED, shadowOf(playing).getState());
+    }
+
+    /**
+     * J8: a chapter that fails to prepare takes the loading spinner down and is not taken for a
+     * finished chapter (which would move on to the next one).
+     */
+    @Test
+    public void newTestamentOnlyPlayerTakesTheSpinnerDownWhenAChapterFailsToPrepare() throws Exception {
+        NewTestamentAudio player = openNewTestamentOnly(newTestamentOnly()).get();
+        String chapter = AUDIO + "Greek/New/41/3.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chapter),
+                new ShadowMediaPlayer.MediaInfo(AppHost.CHAPTER_MS, -1));
+        tapCell(player, R.id.recycleview, 1, R.id.title2);
+        tapCell(player, R.id.recycleview, 2, R.id.title);
+        MediaPlayer failing = NewTestamentAudio.mPlayer;
+        shadowOf(failing).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        idle();
+        assertFalse(AppHost.spinnerShows());
+        assertEquals(failing, NewTestamentAudio.mPlayer);
+        assertEquals(DataSource.toDataSource(chapter), shadowOf(failing).getDataSource());
     }
 
     /**

@@ -219,6 +219,32 @@ public class ResumeTest {
         assertEquals(before, AppHost.callListeners(screen.get()));
     }
 
+    /**
+     * J10 (New): leaving the screen (home, screen off) lets the chapter play on; opening the
+     * full-screen player pauses it (that screen stops only a playing one), and so does the back key.
+     */
+    @Test
+    public void resumePlaysOnWhenTheScreenIsLeft() throws Exception {
+        Constant.Tele_Audio_Stop = 0; // as after a start of the app
+        ActivityController<NewTestament_sqlLite_Second_Audio> screen = resumeNew(3, 3);
+        MediaPlayer playing = NewTestament_sqlLite_Second_Audio.mPlayer;
+        screen.pause();
+        assertEquals(State.STARTED, shadowOf(playing).getState());
+        screen.resume().pause();
+        assertEquals(State.STARTED, shadowOf(playing).getState());
+
+        screen.resume();
+        tapSlide(screen.get());
+        screen.pause();
+        assertEquals(State.PAUSED, shadowOf(playing).getState());
+        screen.resume();
+        screen.get().findViewById(R.id.play).performClick();
+        assertEquals(State.STARTED, shadowOf(playing).getState());
+        screen.get().onBackPressed();
+        screen.pause();
+        assertEquals(State.PAUSED, shadowOf(playing).getState());
+    }
+
     private ActivityController<NewTestament_sqlLite_Second_Audio> resumeNew(int book, int chapter) throws Exception {
         playInNewPlayer(book, chapter);
         Intent resume = answerYes(Robolectric.buildActivity(MainAudio.class).setup().get());
@@ -421,6 +447,19 @@ public class ResumeTest {
         runMainLooper();
         screen.stop().destroy();
         assertEquals(0, AppHost.callListeners(full));
+    }
+
+    /** J9 (Old): leaving the screen (home, screen off) lets the chapter play on; only a call pauses it. */
+    @Test
+    public void slideUpPlaysOnWhenTheScreenIsLeft() throws Exception {
+        ActivityController<SqlLite_SlideUpActivity> screen = Robolectric.buildActivity(SqlLite_SlideUpActivity.class,
+                tapSlide(playInOldPlayer(1, 3))).setup();
+        SqlLite_SlideUpActivity full = screen.get();
+        AppHost.idleUntil(() -> full.mPlayer.isPlaying());
+        screen.pause();
+        assertPlays(full.mPlayer, AUDIO + "Old/2/3.mp3");
+        screen.resume().pause();
+        assertPlays(full.mPlayer, AUDIO + "Old/2/3.mp3");
     }
 
     private SqlLite_SlideUpActivity openOldSlideUp(int chapter) throws Exception {

@@ -253,6 +253,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                 Constant.notification_pref = getSharedPreferences("sql_language1", 0);
 
                 if (mPlayer != null && mPlayer.isPlaying()) {
+                    mPlayer.pause();
                     seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
                     seekbar.setProgress(0);
                     seekbar.setMax(0);
@@ -691,6 +692,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
             telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         }
         callStateListener = new PhoneStateListener() {
+            boolean registered = false;
             public void onCallStateChanged(int state, String incomingNumber) {
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
 
@@ -706,9 +708,11 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                     }
                 }
 
+                // The report that comes on registration is the current state, not a call ending:
+                // it only sets Tele_Audio_Stop and leaves the audio.
                 if (state == TelephonyManager.CALL_STATE_IDLE) {
 
-                    if (Constant.Tele_Audio_Stop == 1) {
+                    if (Constant.Tele_Audio_Stop == 1 && registered) {
 
                         if (mPlayer != null) {
                             if (Constant.Audio_pause == 1) {
@@ -748,13 +752,14 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                         }
                     } else {
                         Constant.Tele_Audio_Stop = 1;
-                        if (mPlayer != null && mPlayer.isPlaying()) {
+                        if (registered && mPlayer != null && mPlayer.isPlaying()) {
                             mPlayer.pause();
                         }
                     }
 
 
                 }
+                registered = true;
 
             }
         };
@@ -776,6 +781,9 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
         finish();
         Constant.Tele_Audio_Stop = 0;
+        if (mPlayer != null && mPlayer.isPlaying()) {
+            mPlayer.pause();
+        }
 
     }
 

@@ -787,7 +787,7 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 	 * Each onPause replaces the call-state listener with a new one, which stays registered until
 	 * the next onPause or onDestroy. Ringing or an active call pauses playback.
 	 * An idle state either resumes playback or, when Tele_Audio_Stop is not 1, marks it 1 and
-	 * pauses.
+	 * pauses; the report that comes on registration only marks it 1.
 	 */
 	@Override
 	protected void onPause() {
@@ -796,6 +796,7 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 
 		TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
 		class MyPhoneStateListener extends PhoneStateListener {
+			boolean registered = false;
 
 			@Override
 
@@ -823,8 +824,9 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 
 					// Tele_Audio_Stop is cleared to 0 by the toolbar arrow, the back key and the
 					// play button's end-of-list branch. It is set to 1 by the idle branch below,
-					// so a later idle callback takes this resume path.
-					if(Constant.Tele_Audio_Stop== 1) {
+					// so a later idle callback takes this resume path; the report that comes on
+					// registration is the current state, not a call ending, and never resumes.
+					if(Constant.Tele_Audio_Stop== 1 && registered) {
 
 						if(mPlayer!=null) {
 							// Audio_pause is 1 after the play button and 0 after the pause button
@@ -882,15 +884,16 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 					else {
 
 						// Marks the idle state as seen, so the next idle callback takes the resume
-						// branch above.
+						// branch above. The report on registration leaves the audio as it is.
 						Constant.Tele_Audio_Stop =1;
-						if( (mPlayer!=null) && mPlayer.isPlaying()) 
+						if(registered && (mPlayer!=null) && mPlayer.isPlaying()) 
 						{
 							mPlayer.pause();
 						}
 					}
 
 				}
+				registered = true;
 			}
 		}
 		if (phoneStateListener != null) {
