@@ -2642,9 +2642,9 @@ else if (language.equals("Swedish")) {
     /**
      * Restarts the current book at chapter set_position, which the forward handler passes as 1, on
      * a new player. It sets value_check so that the next forward press goes to chapter 2, zeroes
-     * New_clicked_pos, saves the choice and streams asynchronously. Its completion listener only
-     * hides the spinner, so playback does not advance on its own from here. Without a player it
-     * asks the user to choose a chapter.
+     * New_clicked_pos, saves the choice and streams asynchronously. Its completion listener hides
+     * the spinner and goes on as a forward press does. Without a player it asks the user to choose
+     * a chapter.
      */
     public void setForword(int set_position)
     {
@@ -2834,9 +2834,10 @@ else if (language.equals("Swedish")) {
                 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Completion here does not start another chapter.
+                        // Completion here goes on to the next chapter as a forward press does.
                         flag=true;
                         loading_hide();
+                        forword.performClick();
                     }
                 });
 

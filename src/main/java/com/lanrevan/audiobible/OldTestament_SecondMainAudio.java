@@ -1127,8 +1127,8 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                     }
                 });
 
-                // This completion handler only sets flag and hides the spinner; it does not
-                // advance to the next chapter, so playback started here ends after the chapter.
+                // This completion handler sets flag, hides the spinner and goes on to the next
+                // chapter as a forward press does.
                 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -1136,6 +1136,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
 
                         flag = true;
                         loading_hide();
+                        forword.performClick();
 
                     }
 
