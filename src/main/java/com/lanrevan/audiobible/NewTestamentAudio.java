@@ -545,36 +545,36 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
         try {
             mPlayer.reset();
             mPlayer.setDataSource(filename);
+            Runnable updateSeekBarTime = new Runnable() {
+                public void run() {
+                    //get current position
+                    if (mPlayer.isPlaying()) {
+                        startingTime = mPlayer.getCurrentPosition();
+                        finalTime = mPlayer.getDuration();
+                        oneTimeOnly = 0;
+                        oneTimeOnly = 1;
+                        seekbar.setProgress((int) startingTime);
+                        seekbar.setMax((int) finalTime);
+
+                        double timeRemaining = finalTime - startingTime;
+                        timer.setText(String.format("%d:%d",
+                                TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining),
+                                TimeUnit.MILLISECONDS.toSeconds((long) timeRemaining) -
+                                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining))));
+                        //repeat yourself that again in 100 miliseconds
+                        durationHandler.postDelayed(this, 100);
+
+                    } else {
+                        seekbar.setProgress((int) startingTime);
+                        seekbar.setMax((int) finalTime);
+                    }
+                }
+            };
+
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     mp.start();
-                    Runnable updateSeekBarTime = new Runnable() {
-                        public void run() {
-                            //get current position
-                            if (mPlayer.isPlaying()) {
-                                startingTime = mPlayer.getCurrentPosition();
-                                finalTime = mPlayer.getDuration();
-                                oneTimeOnly = 0;
-                                oneTimeOnly = 1;
-                                seekbar.setProgress((int) startingTime);
-                                seekbar.setMax((int) finalTime);
-
-                                double timeRemaining = finalTime - startingTime;
-                                timer.setText(String.format("%d:%d",
-                                        TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining),
-                                        TimeUnit.MILLISECONDS.toSeconds((long) timeRemaining) -
-                                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining))));
-                                //repeat yourself that again in 100 miliseconds
-                                durationHandler.postDelayed(this, 100);
-
-                            } else {
-                                seekbar.setProgress((int) startingTime);
-                                seekbar.setMax((int) finalTime);
-                            }
-                        }
-                    };
-
                     durationHandler.postDelayed(updateSeekBarTime, 100);
                 }
             });
