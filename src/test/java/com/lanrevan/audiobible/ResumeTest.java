@@ -162,6 +162,22 @@ public class ResumeTest {
         assertEquals("44", record().getString("sql_folder_audio", ""));
     }
 
+    /** J10 (New): after a chapter tap and > on the strip (Matthew 20, then Mark of 16), next plays Mark 1. */
+    @Test
+    public void resumeNextAfterTheStripMovedOnPlaysTheFirstChapterOfTheNewBook() throws Exception {
+        NewTestament_sqlLite_Second_Audio screen = resumeNew(0, 20).get(); // Matthew 20
+        tapChapter(screen, 20);
+        RecyclerView strip = screen.findViewById(R.id.recycleview_chapter);
+        strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.forward).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        screen.findViewById(R.id.forword).performClick();
+        AppHost.idleUntil(() -> NewTestament_sqlLite_Second_Audio.mPlayer.isPlaying());
+        assertPlays(NewTestament_sqlLite_Second_Audio.mPlayer, AUDIO + "New/41/1.mp3");
+        assertEquals("Mark", record().getString("sql_title", ""));
+        assertEquals("0", record().getString("sql_audio__last_position", ""));
+    }
+
     /** J10 (New): a chapter that can't be loaded takes the spinner down, with the link known and right after a start. */
     @Test
     public void resumeOfAChapterThatCannotLoadTakesTheSpinnerDown() throws Exception {

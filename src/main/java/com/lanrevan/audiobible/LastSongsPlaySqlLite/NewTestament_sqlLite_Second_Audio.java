@@ -845,6 +845,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
                     int backpostion = i - 1;
                     Constant.countinue_play_position = 1;
+                    Constant.clicked_pos = -1;
                     recyclerView1 = (RecyclerView) findViewById(R.id.recycleview_chapter);
                     layoutManager_new_chapter = new GridLayoutManager(getApplicationContext(), 1, LinearLayoutManager.HORIZONTAL, false);
                     recyclerView1.setLayoutManager(layoutManager_new_chapter);
@@ -900,6 +901,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
                     int forwardposition = i + 1;
                     Constant.countinue_play_position = 1;
+                    Constant.clicked_pos = -1;
                     if (dbHelper != null) {
                         dbHelper.openDataBase();
                         dbHelper.getallids_paticular_category();
