@@ -95,10 +95,10 @@ public class GCMIntentService extends GCMBaseIntentService {
         this.context = context;
         // The "push" preferences file holds the push switch and the registration ids stored in
         // onRegistered.
-        Constant.notification_pref = getSharedPreferences("push", 0);
+        Constant.notification_pref = getSharedPreferences("push", MODE_PRIVATE);
         Constant.set_notification_permission = Constant.notification_pref.edit();
         if (Constant.notification_pref != null) {
-            Constant.notification_pref = getSharedPreferences("push", 0);
+            Constant.notification_pref = getSharedPreferences("push", MODE_PRIVATE);
             Constant.set_notification_permission = Constant.notification_pref.edit();
             // Notifications are shown unless "push_all" has been saved as false; an unset value
             // counts as enabled.
@@ -121,7 +121,7 @@ public class GCMIntentService extends GCMBaseIntentService {
             Log.i(TAG, "Device registered: regId = " + registrationId);
         }
         Log.i(TAG, "Device registered: regId = " + registrationId);
-        Constant.notification_pref = getSharedPreferences("push", 0);
+        Constant.notification_pref = getSharedPreferences("push", MODE_PRIVATE);
         Constant.set_notification_permission = Constant.notification_pref.edit();
         Log.d("registrationId", registrationId);
         // commit writes synchronously, so the id is stored before the method continues.
@@ -133,7 +133,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         String device_id = android.provider.Settings.Secure.getString(getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID);
         Log.d("device_id", String.valueOf(device_id));
-        Constant.notification_pref = getSharedPreferences("push", 0);
+        Constant.notification_pref = getSharedPreferences("push", MODE_PRIVATE);
         Constant.set_notification_permission = Constant.notification_pref.edit();
         Constant.set_notification_permission.putString("tamil_new_device_id",device_id );
         Constant.set_notification_permission.putString("tamil_new_register_id",registrationId);
@@ -221,7 +221,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         // The payload's lowercase language key is mapped to the display name saved in preferences.
         // An unknown or missing key gives null, so the non-English branch below never matches it.
         getLanguage=languages.get(language);
-        Constant.notification_pref = getSharedPreferences("language1", 0);
+        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
 
         String getSavedLanguage = Constant.notification_pref.getString("language", null);
         // The saved "language" preference must exist before any push arrives. getString returns

@@ -122,7 +122,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
 
 
       //Listening Language
-        Constant.notification_pref = getSharedPreferences("language1", 0);
+        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
         Constant.notification_pref.getString("databse", "");
 
       //Language Select

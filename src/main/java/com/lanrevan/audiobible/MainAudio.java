@@ -121,7 +121,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
         oldtestment = (TextView) findViewById(R.id.old_test);
         newtestment = (TextView) findViewById(R.id.new_test);
 
-        Constant.notification_pref = getSharedPreferences("language1", 0);
+        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
         AdView mAdView = (AdView) findViewById(R.id.adView);
         mAdView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -162,7 +162,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
 
             getcurrentstoreversion();//request to get the details of the app version
         }
-        Constant.notification_pref = getSharedPreferences("language1", 0);
+        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
         String value1 = Constant.notification_pref.getString("language", null);
         // On first launch no language is stored yet, so the first bookmark entry becomes the
         // default language, database and table. This needs Constant.Bookmark to hold at least one
@@ -200,7 +200,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
 
 
 
-        Constant.notification_pref = getSharedPreferences("language1", 0);
+        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
         Constant.notification_pref.getString("databse", "");
         language = Constant.notification_pref.getString("language", "");
 
@@ -301,7 +301,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
         String tool="Audio Bible";
         toolbar_text = (TextView)findViewById(R.id.toolbar_text);
         toolbar_text.setText(tool);
-        Constant.notification_pref = getSharedPreferences("language1", 0);
+        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
         dbHelper = new SqlLiteDbHelper(this);
         mToolbar.setTitle("");
         if (dbHelper != null) {
@@ -313,7 +313,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
 
         // The last-played state is kept in a separate preferences file, "sql_language1". Its "New"
         // key decides which testament's player the resume dialog opens.
-        Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+        Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
         final String sql_database_check = Constant.notification_pref.getString("sql_language", "");
         final String New = Constant.notification_pref.getString("New", "");
 
@@ -600,7 +600,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
             public void onClick(View v) {
 
 
-                Constant.notification_pref = getSharedPreferences("language1", 0);
+                Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                 dbHelper = new SqlLiteDbHelper(MainAudio.this);
                 mToolbar.setTitle("");
 
@@ -756,7 +756,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         int res_sec = getResources().getIdentifier(second, "drawable", getPackageName());
                         second_image.setImageResource(res_sec);
                         first_image.setImageResource(res);
-                        Constant.notification_pref = getSharedPreferences("language1", 0);
+                        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                         Constant.notification_pref.getString("language", null);
                         Constant.set_notification_permission = Constant.notification_pref.edit();
                         Constant.set_notification_permission.putString("language", second_text);
@@ -767,9 +767,9 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         Log.e("database", Constant.notification_pref.getString("database", ""));
                         Log.e("table", Constant.notification_pref.getString("table", ""));
 
-                        Constant.notification_pref = getSharedPreferences("language1", 0);
+                        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
 
-                        Constant.notification_pref = getSharedPreferences("language1", 0);
+                        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                         // For languages without an Old Testament, the Old button is hidden and the
                         // grid shows the New Testament books. Every other language shows the Old
                         // button and opens on Old Testament books.
@@ -793,7 +793,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
                             // Book labels are laid out six per row (GridLayoutManager with 6
                             // spans, vertical, not reversed).
-                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView2.setLayoutManager(layoutManager2);
                             adapter2 = new Testament2Adapter();
                             recyclerView2.setAdapter(adapter2);
@@ -816,7 +816,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                             newtestment.setBackgroundResource(R.drawable.testament_background);
                             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView2.setLayoutManager(layoutManager2);
                             adapter2 = new Testament2Adapter();
                             recyclerView2.setAdapter(adapter2);
@@ -839,7 +839,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                             newtestment.setBackgroundResource(R.drawable.testament_background);
                             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView2.setLayoutManager(layoutManager2);
                             adapter2 = new Testament2Adapter();
                             recyclerView2.setAdapter(adapter2);
@@ -861,7 +861,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             newtestment.setTextColor(Color.parseColor("#A4A4A4"));
                             newtestment.setBackgroundResource(R.drawable.unselect_testament);
                             recyclerView1 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView1.setLayoutManager(layoutManager1);
                             adapter1 = new Testament1Adapter();
                             recyclerView1.setAdapter(adapter1);
@@ -998,7 +998,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         int res = getResources().getIdentifier(first, "drawable", getPackageName());
 
                         first_image.setImageResource(res);
-                        Constant.notification_pref = getSharedPreferences("language1", 0);
+                        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                         Constant.notification_pref.getString("language", null);
                         Constant.set_notification_permission = Constant.notification_pref.edit();
                         Constant.set_notification_permission.putString("language", second_text);
@@ -1009,7 +1009,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         Log.e("database", Constant.notification_pref.getString("database", ""));
                         Log.e("table", Constant.notification_pref.getString("table", ""));
 
-                        Constant.notification_pref = getSharedPreferences("language1", 0);
+                        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
 
                         if (second_text.equals("Greek")) {
 
@@ -1029,7 +1029,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                             newtestment.setBackgroundResource(R.drawable.testament_background);
                             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView2.setLayoutManager(layoutManager2);
                             adapter2 = new Testament2Adapter();
                             recyclerView2.setAdapter(adapter2);
@@ -1052,7 +1052,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                             newtestment.setBackgroundResource(R.drawable.testament_background);
                             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView2.setLayoutManager(layoutManager2);
                             adapter2 = new Testament2Adapter();
                             recyclerView2.setAdapter(adapter2);
@@ -1075,7 +1075,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                             newtestment.setBackgroundResource(R.drawable.testament_background);
                             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView2.setLayoutManager(layoutManager2);
                             adapter2 = new Testament2Adapter();
                             recyclerView2.setAdapter(adapter2);
@@ -1097,7 +1097,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             newtestment.setTextColor(Color.parseColor("#A4A4A4"));
                             newtestment.setBackgroundResource(R.drawable.unselect_testament);
                             recyclerView1 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView1.setLayoutManager(layoutManager1);
                             adapter1 = new Testament1Adapter();
                             recyclerView1.setAdapter(adapter1);
@@ -1236,7 +1236,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                     int res = getResources().getIdentifier(first, "drawable", getPackageName());
 
                     first_image.setImageResource(res);
-                    Constant.notification_pref = getSharedPreferences("language1", 0);
+                    Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                     Constant.notification_pref.getString("language", null);
                     Constant.set_notification_permission = Constant.notification_pref.edit();
                     Constant.set_notification_permission.putString("language", first_text);
@@ -1247,7 +1247,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                     Log.e("database", Constant.notification_pref.getString("database", ""));
                     Log.e("table", Constant.notification_pref.getString("table", ""));
 
-                    Constant.notification_pref = getSharedPreferences("language1", 0);
+                    Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
 
                     if (first_text.equals("Greek")) {
 
@@ -1267,7 +1267,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                         newtestment.setBackgroundResource(R.drawable.testament_background);
                         recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                        layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                        layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                         recyclerView2.setLayoutManager(layoutManager2);
                         adapter2 = new Testament2Adapter();
                         recyclerView2.setAdapter(adapter2);
@@ -1290,7 +1290,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                         newtestment.setBackgroundResource(R.drawable.testament_background);
                         recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                        layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                        layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                         recyclerView2.setLayoutManager(layoutManager2);
                         adapter2 = new Testament2Adapter();
                         recyclerView2.setAdapter(adapter2);
@@ -1313,7 +1313,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                         newtestment.setBackgroundResource(R.drawable.testament_background);
                         recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                        layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                        layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                         recyclerView2.setLayoutManager(layoutManager2);
                         adapter2 = new Testament2Adapter();
                         recyclerView2.setAdapter(adapter2);
@@ -1335,7 +1335,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         newtestment.setTextColor(Color.parseColor("#A4A4A4"));
                         newtestment.setBackgroundResource(R.drawable.unselect_testament);
                         recyclerView1 = (RecyclerView) findViewById(R.id.recycleview);
-                        layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                        layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                         recyclerView1.setLayoutManager(layoutManager1);
                         adapter1 = new Testament1Adapter();
                         recyclerView1.setAdapter(adapter1);
@@ -1348,7 +1348,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
             @Override
             public void onClick(View v) {
 
-                Constant.notification_pref = getSharedPreferences("language1", 0);
+                Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                 dbHelper = new SqlLiteDbHelper(MainAudio.this);
                 mToolbar.setTitle("");
 
@@ -1497,7 +1497,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         int res_sec = getResources().getIdentifier(second, "drawable", getPackageName());
                         first_image.setImageResource(res);
                         second_image.setImageResource(res_sec);
-                        Constant.notification_pref = getSharedPreferences("language1", 0);
+                        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                         Constant.notification_pref.getString("language", null);
                         Constant.set_notification_permission = Constant.notification_pref.edit();
                         Constant.set_notification_permission.putString("language", third_text);
@@ -1508,7 +1508,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         Log.e("database", Constant.notification_pref.getString("database", ""));
                         Log.e("table", Constant.notification_pref.getString("table", ""));
 
-                        Constant.notification_pref = getSharedPreferences("language1", 0);
+                        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
 
                         if (third_text.equals("Greek")) {
 
@@ -1528,7 +1528,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                             newtestment.setBackgroundResource(R.drawable.testament_background);
                             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView2.setLayoutManager(layoutManager2);
                             adapter2 = new Testament2Adapter();
                             recyclerView2.setAdapter(adapter2);
@@ -1551,7 +1551,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                             newtestment.setBackgroundResource(R.drawable.testament_background);
                             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView2.setLayoutManager(layoutManager2);
                             adapter2 = new Testament2Adapter();
                             recyclerView2.setAdapter(adapter2);
@@ -1574,7 +1574,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                             newtestment.setBackgroundResource(R.drawable.testament_background);
                             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView2.setLayoutManager(layoutManager2);
                             adapter2 = new Testament2Adapter();
                             recyclerView2.setAdapter(adapter2);
@@ -1596,7 +1596,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             newtestment.setTextColor(Color.parseColor("#A4A4A4"));
                             newtestment.setBackgroundResource(R.drawable.unselect_testament);
                             recyclerView1 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView1.setLayoutManager(layoutManager1);
                             adapter1 = new Testament1Adapter();
                             recyclerView1.setAdapter(adapter1);
@@ -1730,7 +1730,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         }
                         int res_sec = getResources().getIdentifier(first, "drawable", getPackageName());
                         second_image.setImageResource(res_sec);
-                        Constant.notification_pref = getSharedPreferences("language1", 0);
+                        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                         Constant.notification_pref.getString("language", null);
                         Constant.set_notification_permission = Constant.notification_pref.edit();
                         Constant.set_notification_permission.putString("language", third_text);
@@ -1742,7 +1742,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         Log.e("table", Constant.notification_pref.getString("table", ""));
 
 
-                        Constant.notification_pref = getSharedPreferences("language1", 0);
+                        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
 
                         if (third_text.equals("Greek")) {
 
@@ -1762,7 +1762,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                             newtestment.setBackgroundResource(R.drawable.testament_background);
                             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView2.setLayoutManager(layoutManager2);
                             adapter2 = new Testament2Adapter();
                             recyclerView2.setAdapter(adapter2);
@@ -1785,7 +1785,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                             newtestment.setBackgroundResource(R.drawable.testament_background);
                             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView2.setLayoutManager(layoutManager2);
                             adapter2 = new Testament2Adapter();
                             recyclerView2.setAdapter(adapter2);
@@ -1808,7 +1808,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                             newtestment.setBackgroundResource(R.drawable.testament_background);
                             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView2.setLayoutManager(layoutManager2);
                             adapter2 = new Testament2Adapter();
                             recyclerView2.setAdapter(adapter2);
@@ -1830,7 +1830,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                             newtestment.setTextColor(Color.parseColor("#A4A4A4"));
                             newtestment.setBackgroundResource(R.drawable.unselect_testament);
                             recyclerView1 = (RecyclerView) findViewById(R.id.recycleview);
-                            layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                            layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                             recyclerView1.setLayoutManager(layoutManager1);
                             adapter1 = new Testament1Adapter();
                             recyclerView1.setAdapter(adapter1);
@@ -1967,7 +1967,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                     }
                     int res_sec = getResources().getIdentifier(first, "drawable", getPackageName());
                     second_image.setImageResource(res_sec);
-                    Constant.notification_pref = getSharedPreferences("language1", 0);
+                    Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                     Constant.notification_pref.getString("language", null);
                     Constant.set_notification_permission = Constant.notification_pref.edit();
                     Constant.set_notification_permission.putString("language", first_text);
@@ -1978,7 +1978,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                     Log.e("database", Constant.notification_pref.getString("database", ""));
                     Log.e("table", Constant.notification_pref.getString("table", ""));
 
-                    Constant.notification_pref = getSharedPreferences("language1", 0);
+                    Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                     if (first_text.equals("Greek")) {
 
                         dbHelper = new SqlLiteDbHelper(MainAudio.this);
@@ -1997,7 +1997,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                         newtestment.setBackgroundResource(R.drawable.testament_background);
                         recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                        layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                        layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                         recyclerView2.setLayoutManager(layoutManager2);
                         adapter2 = new Testament2Adapter();
                         recyclerView2.setAdapter(adapter2);
@@ -2020,7 +2020,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                         newtestment.setBackgroundResource(R.drawable.testament_background);
                         recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                        layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                        layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                         recyclerView2.setLayoutManager(layoutManager2);
                         adapter2 = new Testament2Adapter();
                         recyclerView2.setAdapter(adapter2);
@@ -2043,7 +2043,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         newtestment.setTextColor(Color.parseColor("#FFFFFF"));
                         newtestment.setBackgroundResource(R.drawable.testament_background);
                         recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                        layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                        layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                         recyclerView2.setLayoutManager(layoutManager2);
                         adapter2 = new Testament2Adapter();
                         recyclerView2.setAdapter(adapter2);
@@ -2065,7 +2065,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         newtestment.setTextColor(Color.parseColor("#A4A4A4"));
                         newtestment.setBackgroundResource(R.drawable.unselect_testament);
                         recyclerView1 = (RecyclerView) findViewById(R.id.recycleview);
-                        layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                        layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                         recyclerView1.setLayoutManager(layoutManager1);
                         adapter1 = new Testament1Adapter();
                         recyclerView1.setAdapter(adapter1);
@@ -2076,7 +2076,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
         });
 
 
-        Constant.notification_pref = getSharedPreferences("language1", 0);
+        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
         dbHelper = new SqlLiteDbHelper(this);
         mToolbar.setTitle("");
 
@@ -2098,7 +2098,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
             newtestment.setTextColor(Color.parseColor("#FFFFFF"));
             newtestment.setBackgroundResource(R.drawable.testament_background);
             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
             recyclerView2.setLayoutManager(layoutManager2);
             adapter2 = new Testament2Adapter();
             recyclerView2.setAdapter(adapter2);
@@ -2111,7 +2111,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
             newtestment.setTextColor(Color.parseColor("#FFFFFF"));
             newtestment.setBackgroundResource(R.drawable.testament_background);
             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
             recyclerView2.setLayoutManager(layoutManager2);
             adapter2 = new Testament2Adapter();
             recyclerView2.setAdapter(adapter2);
@@ -2124,7 +2124,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
             newtestment.setTextColor(Color.parseColor("#FFFFFF"));
             newtestment.setBackgroundResource(R.drawable.testament_background);
             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
             recyclerView2.setLayoutManager(layoutManager2);
             adapter2 = new Testament2Adapter();
             recyclerView2.setAdapter(adapter2);
@@ -2146,7 +2146,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
             newtestment.setTextColor(Color.parseColor("#A4A4A4"));
             newtestment.setBackgroundResource(R.drawable.unselect_testament);
             recyclerView1 = (RecyclerView) findViewById(R.id.recycleview);
-            layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+            layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
             recyclerView1.setLayoutManager(layoutManager1);
             adapter1 = new Testament1Adapter();
             recyclerView1.setAdapter(adapter1);
@@ -2160,7 +2160,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                 newtestment.setBackgroundResource(R.drawable.unselect_testament);
                 recyclerView1 = (RecyclerView) findViewById(R.id.recycleview);
 
-                layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                layoutManager1 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
 
                 recyclerView1.setLayoutManager(layoutManager1);
 
@@ -2180,7 +2180,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                 newtestment.setBackgroundResource(R.drawable.testament_background);
                 recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
 
-                layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
 
                 recyclerView2.setLayoutManager(layoutManager2);
 

@@ -270,7 +270,7 @@ public class NewTestament_SecondMainAudio extends AppCompatActivity
          * Load the language selected by the user from preference
          **/
 
-        Constant.notification_pref = getSharedPreferences("language1", 0);
+        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
         Constant.notification_pref.getString("databse", "");
         // The stored language picks the folder names below and also becomes a path segment of
         // every audio URL built later.
@@ -1306,12 +1306,12 @@ else if (language.equals("Swedish")) {
                                     // together with the chapter id, folder id, grid index and
                                     // title, and commit writes them synchronously before the
                                     // stream is requested.
-                                    Constant.notification_pref = getSharedPreferences("language1", 0);
+                                    Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                                     String databse = Constant.notification_pref.getString("database", "");
                                     String language = Constant.notification_pref.getString("language", "");
                                     String table = Constant.notification_pref.getString("table", "");
 
-                                    Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                                    Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                     Constant.notification_pref.getString("sql_language", null);
                                     Constant.set_notification_permission = Constant.notification_pref.edit();
                                     // The record takes the chapter about to play.
@@ -1489,12 +1489,12 @@ else if (language.equals("Swedish")) {
                                             }
                                         } else {
 
-                                            Constant.notification_pref = getSharedPreferences("language1", 0);
+                                            Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                                             String databse = Constant.notification_pref.getString("database", "");
                                             String language = Constant.notification_pref.getString("language", "");
                                             String table = Constant.notification_pref.getString("table", "");
 
-                                            Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                                            Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                             Constant.set_notification_permission.putString("New", "New");
                                             Constant.notification_pref.getString("sql_language", null);
                                             Constant.set_notification_permission = Constant.notification_pref.edit();
@@ -1653,12 +1653,12 @@ else if (language.equals("Swedish")) {
 
                                     // The chapter number follows from the decremented index.
                                     Constant.New_position = Constant.New_clicked_pos + 1;
-                                    Constant.notification_pref = getSharedPreferences("language1", 0);
+                                    Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                                     String databse = Constant.notification_pref.getString("database", "");
                                     String language = Constant.notification_pref.getString("language", "");
                                     String table = Constant.notification_pref.getString("table", "");
 
-                                    Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                                    Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                     Constant.notification_pref.getString("sql_language", null);
                                     Constant.set_notification_permission = Constant.notification_pref.edit();
                                     // As in the forward handler, the record takes the chapter
@@ -1829,12 +1829,12 @@ else if (language.equals("Swedish")) {
 
                                         else {
 
-                                            Constant.notification_pref = getSharedPreferences("language1", 0);
+                                            Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                                             String databse = Constant.notification_pref.getString("database", "");
                                             String language = Constant.notification_pref.getString("language", "");
                                             String table = Constant.notification_pref.getString("table", "");
 
-                                            Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                                            Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                             Constant.notification_pref.getString("sql_language", null);
                                             Constant.set_notification_permission = Constant.notification_pref.edit();
                                             Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_2_chapter.get(position - 1).get("id"));
@@ -2277,12 +2277,12 @@ else if (language.equals("Swedish")) {
 
 
                             title_chapter.setText(Constant.New_title_name + "  " + Constant.New_position);
-                            Constant.notification_pref = getSharedPreferences("language1", 0);
+                            Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                             String databse = Constant.notification_pref.getString("database", "");
                             String language = Constant.notification_pref.getString("language", "");
                             String table = Constant.notification_pref.getString("table", "");
 
-                            Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                            Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                             Constant.notification_pref.getString("sql_language", null);
                             Constant.set_notification_permission = Constant.notification_pref.edit();
                             // This handler saves the chapter id of the tapped cell itself, because
@@ -2445,12 +2445,12 @@ else if (language.equals("Swedish")) {
 
                                 else {
 
-                                    Constant.notification_pref = getSharedPreferences("language1", 0);
+                                    Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                                     String databse = Constant.notification_pref.getString("database", "");
                                     String language = Constant.notification_pref.getString("language", "");
                                     String table = Constant.notification_pref.getString("table", "");
 
-                                    Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                                    Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                     Constant.notification_pref.getString("sql_language", null);
                                     Constant.set_notification_permission = Constant.notification_pref.edit();
                                     // New_position was already advanced above, so this stores the
@@ -2707,12 +2707,12 @@ else if (language.equals("Swedish")) {
                     title_chapter.setText(Constant.New_title_name + "  " + Constant.New_position);
 
 
-                    Constant.notification_pref = getSharedPreferences("language1", 0);
+                    Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
                     String databse = Constant.notification_pref.getString("database", "");
                     String language = Constant.notification_pref.getString("language", "");
                     String table = Constant.notification_pref.getString("table", "");
 
-                    Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                    Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                     Constant.notification_pref.getString("sql_language", null);
                     Constant.set_notification_permission = Constant.notification_pref.edit();
                     // The chapter id is looked up at set_position - 1, so chapter 1 reads entry 0.
@@ -2868,12 +2868,12 @@ else if (language.equals("Swedish")) {
         Constant.New_clicked_pos=0;
 
 
-        Constant.notification_pref = getSharedPreferences("language1", 0);
+        Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
         String databse = Constant.notification_pref.getString("database", "");
         String language = Constant.notification_pref.getString("language", "");
         String table = Constant.notification_pref.getString("table", "");
 
-        Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+        Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
         Constant.notification_pref.getString("sql_language", null);
         Constant.set_notification_permission = Constant.notification_pref.edit();
         Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_2_chapter.get(setpositipon - 1).get("id"));

@@ -459,10 +459,9 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
             });
 
 
-            // Chapter grid: GridLayoutManager with six spans and orientation 1, which is
-            // RecyclerView's vertical orientation.
+            // Chapter grid: GridLayoutManager with six spans, vertical.
             recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+            layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
             recyclerView2.setLayoutManager(layoutManager2);
             // The chapter adapter's first bind also attaches the listeners of the play, pause,
             // forward and backward buttons, so those buttons do nothing until at least one chapter
@@ -476,9 +475,8 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
 
             String title_position = getIntent().getStringExtra("title_position");
             recyclerView1 = (RecyclerView) findViewById(R.id.recycleview_chapter);
-            // Book row: one span with orientation 0, RecyclerView's horizontal orientation, so
-            // book titles form a single scrolling line.
-            layoutManager_new_chapter = new GridLayoutManager(getApplicationContext(), 1, 0, false);
+            // Book row: one span, horizontal, so book titles form a single scrolling line.
+            layoutManager_new_chapter = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.HORIZONTAL, false);
             recyclerView1.setLayoutManager(layoutManager_new_chapter);
             adapter1 = new Testament_old_chapterAdapter();
             recyclerView1.setAdapter(adapter1);
@@ -1307,7 +1305,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                     final int backpostion = i - 1;
                     Constant.position = 1;
                     recyclerView1 = (RecyclerView) findViewById(R.id.recycleview_chapter);
-                    layoutManager_new_chapter = new GridLayoutManager(getApplicationContext(), 1, 0, false);
+                    layoutManager_new_chapter = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.HORIZONTAL, false);
                     recyclerView1.setLayoutManager(layoutManager_new_chapter);
                     adapter1 = new Testament_old_chapterAdapter();
                     recyclerView1.setAdapter(adapter1);
@@ -1327,7 +1325,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                     Constant.title_name = title;
 
                     recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                    layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                    layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                     recyclerView2.setLayoutManager(layoutManager2);
                     adapter2 = new Testament_new_chapterAdapter();
                     recyclerView2.setAdapter(adapter2);
@@ -1382,7 +1380,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                     }
 
                     recyclerView1 = (RecyclerView) findViewById(R.id.recycleview_chapter);
-                    layoutManager_new_chapter = new GridLayoutManager(getApplicationContext(), 1, 0, false);
+                    layoutManager_new_chapter = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.HORIZONTAL, false);
                     recyclerView1.setLayoutManager(layoutManager_new_chapter);
                     adapter1 = new Testament_old_chapterAdapter();
                     recyclerView1.setAdapter(adapter1);
@@ -1400,7 +1398,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                     Constant.title_name = title;
 
                     recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                    layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                    layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                     recyclerView2.setLayoutManager(layoutManager2);
                     adapter2 = new Testament_new_chapterAdapter();
                     recyclerView2.setAdapter(adapter2);
@@ -1481,7 +1479,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
 
 
                     recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
-                    layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, 1, false);
+                    layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
                     recyclerView2.setLayoutManager(layoutManager2);
                     adapter2 = new Testament_new_chapterAdapter();
                     recyclerView2.setAdapter(adapter2);

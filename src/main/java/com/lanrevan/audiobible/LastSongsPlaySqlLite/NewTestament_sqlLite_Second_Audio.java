@@ -103,7 +103,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
             oldtestament_audio_link(url);
         }
 
-        Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+        Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         title_chapter = (TextView) findViewById(R.id.title_chapter);
         AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -161,7 +161,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
             }
         });
 
-        Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+        Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
         language = Constant.notification_pref.getString("sql_language", "");
         Constant.New_Audioid = Constant.notification_pref.getString("sql_folder_audio", "");
         String pos = Constant.notification_pref.getString("sql_poition_audio", "");
@@ -225,7 +225,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
         } else if (language.equals("Swedish")) {
             newaudio = "New";
         }
-        Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+        Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 
         dbHelper = new LastSong_SqlLiteHelper(this);
         dbHelper.openDataBase();
@@ -250,7 +250,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
         Click_slide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 
                 if (mPlayer != null && mPlayer.isPlaying()) {
                     mPlayer.pause();
@@ -287,7 +287,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
         adapter2 = new Testament_new_chapterAdapter();
         recyclerView2.setAdapter(adapter2);
         recyclerView2.setVisibility(View.VISIBLE);
-        Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+        Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
         String title_position = Constant.notification_pref.getString("sql_title", "");
         Constant.New_title_name = title_position;
         recyclerView1 = (RecyclerView) findViewById(R.id.recycleview_chapter);
@@ -379,13 +379,13 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                 continue_song = Constant.countinue_play_position;
                 title_chapter.setText(title_position + "  " + Constant.countinue_play_position);
 
-                Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                 String databse = Constant.notification_pref.getString("sql_database", "");
                 String language = Constant.notification_pref.getString("sql_language", "");
                 String Tablename = Constant.notification_pref.getString("sql_table", "");
                 String title = Constant.notification_pref.getString("sql_title", "");
                 Constant.New_title_name = title;
-                Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                 Constant.set_notification_permission = Constant.notification_pref.edit();
                 Constant.set_notification_permission.putString("sql_poition_audio",getposition);
                 Constant.set_notification_permission.putString("sql_folder_audio", Constant.New_Audioid);
@@ -512,12 +512,12 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                             completeListener();
                         }
                     } else {
-                        Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                        Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                         String databse = Constant.notification_pref.getString("sql_database", "");
                         String language = Constant.notification_pref.getString("sql_language", "");
                         String Tablename = Constant.notification_pref.getString("sql_table", "");
 
-                        Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                        Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                         String language1 = Constant.notification_pref.getString("sql_language", null);
                         Constant.set_notification_permission = Constant.notification_pref.edit();
                         int setpositipon = position - 1;
@@ -1079,12 +1079,12 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                                         recyclerView2.getLayoutManager().scrollToPosition(Constant.countinue_play_position - 1);
                                         title_chapter.setText(Constant.New_title_name + "  " + Constant.countinue_play_position);
 
-                                        Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                                        Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                         String databse = Constant.notification_pref.getString("sql_database", "");
                                         String language = Constant.notification_pref.getString("sql_language", "");
                                         String Tablename = Constant.notification_pref.getString("sql_table", "");
 
-                                        Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                                        Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                         String language1 = Constant.notification_pref.getString("sql_language", null);
                                         Constant.set_notification_permission = Constant.notification_pref.edit();
                                         Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_2_chapter.get(Constant.countinue_play_position - 1).get("id"));
@@ -1213,12 +1213,12 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                                             } else {
 
 
-                                                Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                                                Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                                 String databse = Constant.notification_pref.getString("sql_database", "");
                                                 String language = Constant.notification_pref.getString("sql_language", "");
                                                 String Tablename = Constant.notification_pref.getString("sql_table", "");
 
-                                                Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                                                Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                                 String language1 = Constant.notification_pref.getString("sql_language", null);
                                                 Constant.set_notification_permission = Constant.notification_pref.edit();
                                                 Constant.set_notification_permission.putString("sql_poition_audio", String.valueOf(position));
@@ -1340,12 +1340,12 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                                     adapter2 = new Testament_new_chapterAdapter();
                                     recyclerView2.setAdapter(adapter2);
                                     recyclerView2.setVisibility(View.VISIBLE);
-                                    Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                                    Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                     String databse = Constant.notification_pref.getString("sql_database", "");
                                     String language = Constant.notification_pref.getString("sql_language", "");
                                     String Tablename = Constant.notification_pref.getString("sql_table", "");
 
-                                    Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                                    Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                     String language1 = Constant.notification_pref.getString("sql_language", null);
                                     Constant.set_notification_permission = Constant.notification_pref.edit();
                                     Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_2_chapter.get(i).get("id"));
@@ -1478,12 +1478,12 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
                                             continue_song = position;
 
-                                            Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                                            Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                             String databse = Constant.notification_pref.getString("sql_database", "");
                                             String language = Constant.notification_pref.getString("sql_language", "");
                                             String Tablename = Constant.notification_pref.getString("sql_table", "");
 
-                                            Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                                            Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                             String language1 = Constant.notification_pref.getString("sql_language", null);
                                             Constant.set_notification_permission = Constant.notification_pref.edit();
                                             Constant.set_notification_permission.putString("sql_poition_audio", String.valueOf(position));
@@ -1779,12 +1779,12 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                             Parcelable recyclerviewstate = recyclerView2.getLayoutManager().onSaveInstanceState();
                             recyclerView2.getLayoutManager().onRestoreInstanceState(recyclerviewstate);
 
-                            Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                            Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                             String databse = Constant.notification_pref.getString("sql_database", "");
                             String language = Constant.notification_pref.getString("sql_language", "");
                             String Tablename = Constant.notification_pref.getString("sql_table", "");
 
-                            Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                            Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                             String language1 = Constant.notification_pref.getString("sql_language", null);
                             Constant.set_notification_permission = Constant.notification_pref.edit();
 
@@ -1911,12 +1911,12 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                                 } else {
 
 
-                                    Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                                    Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                     String databse = Constant.notification_pref.getString("sql_database", "");
                                     String language = Constant.notification_pref.getString("sql_language", "");
                                     String Tablename = Constant.notification_pref.getString("sql_table", "");
 
-                                    Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                                    Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                     String language1 = Constant.notification_pref.getString("sql_language", null);
                                     continue_song = Constant.countinue_play_position;
                                     Constant.set_notification_permission = Constant.notification_pref.edit();
@@ -2099,12 +2099,12 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                     recyclerView2.getLayoutManager().scrollToPosition(Constant.countinue_play_position - 1);
                     title_chapter.setText(Constant.New_title_name + "  " + Constant.countinue_play_position);
 
-                    Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                    Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                     String databse = Constant.notification_pref.getString("sql_database", "");
                     String language = Constant.notification_pref.getString("sql_language", "");
                     String Tablename = Constant.notification_pref.getString("sql_table", "");
 
-                    Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+                    Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                     String language1 = Constant.notification_pref.getString("sql_language", null);
                     Constant.set_notification_permission = Constant.notification_pref.edit();
                     Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_2_chapter.get(i).get("id"));
@@ -2228,12 +2228,12 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
         completeListener = 1;
         Constant.clicked_pos =0;
 
-        Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+        Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
         String databse = Constant.notification_pref.getString("sql_database", "");
         String language = Constant.notification_pref.getString("sql_language", "");
         String Tablename = Constant.notification_pref.getString("sql_table", "");
 
-        Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+        Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
         String language1 = Constant.notification_pref.getString("sql_language", null);
         Constant.set_notification_permission = Constant.notification_pref.edit();
 
@@ -2298,7 +2298,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                                             }
                                             Constant.Audio_link = audio_link;
                                             // The chapter's player is still idle without the link.
-                                            String language = getSharedPreferences("sql_language1", 0).getString("sql_language", "");
+                                            String language = getSharedPreferences("sql_language1", MODE_PRIVATE).getString("sql_language", "");
                                             if (language.equals("Swedish")) {
                                                 language = "swedish";
                                             }

@@ -127,7 +127,7 @@ public class New_SqlLite_SlideUpActivity extends AppCompatActivity {
 				Constant.sql_testament_2_chapter.addAll(Constant.testament_2_chapter);
 			}
 		}
-		SharedPreferences prefs = getSharedPreferences("sql_language1", 0);
+		SharedPreferences prefs = getSharedPreferences("sql_language1", MODE_PRIVATE);
 		language = prefs.getString("sql_language", "");
 		if (language.equals("") && getIntent().getStringExtra("language") != null) {
 			language = getIntent().getStringExtra("language");
@@ -326,7 +326,7 @@ public class New_SqlLite_SlideUpActivity extends AppCompatActivity {
 
 	/** Keeps the "last listened" record on the chapter that plays. */
 	private void saveRecord() {
-		SharedPreferences prefs = getSharedPreferences("sql_language1", 0);
+		SharedPreferences prefs = getSharedPreferences("sql_language1", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		ArrayList<HashMap<String, String>> list = Constant.sql_testament_2_chapter;
 		if (chapter >= 1 && chapter <= list.size()) {

@@ -205,7 +205,7 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 			
 		// Integer.parseInt needs a numeric string. The default "" throws NumberFormatException, so
 		// "sql_poition_audio" must already have been written before this screen opens.
-		Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+		Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 		String po1=Constant.notification_pref.getString("sql_poition_audio","");
 		po=Integer.parseInt(po1);
 		Constant.notification_pref.getString("sql_audio__last_position","");
@@ -387,13 +387,13 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 				// name. For example, chapter 3 loads ".../3.mp3".
 				Constant.Silideup_position=position;
 				title_chapter.setText(Constant.title_name + "  " + Constant.Silideup_position);
-				Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+				Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 				String database = Constant.notification_pref.getString("sql_database", "");
 				// Shadows the field language. The URL below uses this preference value, not the
 				// intent extra.
 				String language = Constant.notification_pref.getString("sql_language", "");
 				String table = Constant.notification_pref.getString("sql_table", "");
-				Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+				Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 				Constant.notification_pref.getString("sql_language", null);
 				Constant.set_notification_permission = Constant.notification_pref.edit();
 				// Stores the id of list entry Silideup_position-1, so position must lie between 1
@@ -547,11 +547,11 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 					else
 					{
 
-						Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+						Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 						String database = Constant.notification_pref.getString("sql_database", "");
 						String language = Constant.notification_pref.getString("sql_language", "");
 						String table = Constant.notification_pref.getString("sql_table", "");
-						Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+						Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 						Constant.notification_pref.getString("sql_language", null);
 						Constant.set_notification_permission = Constant.notification_pref.edit();
 						// Here Silideup_position is already the next chapter, so index
@@ -708,7 +708,7 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 									Constant.Audio_link = audio_link;
 									// The chapter's player is still idle without the link.
 									try {
-										mPlayer.setDataSource(Constant.Audio_link + getSharedPreferences("sql_language1", 0).getString("sql_language", "")
+										mPlayer.setDataSource(Constant.Audio_link + getSharedPreferences("sql_language1", MODE_PRIVATE).getString("sql_language", "")
 												+ "/" + oldaudio + "/" + Constant.Audioid + "/" + Constant.Silideup_position + ".mp3");
 										mPlayer.prepareAsync();
 									} catch (IOException | IllegalStateException e) {
@@ -1110,11 +1110,11 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 								completeListener=0;
 							}
 							title_chapter.setText(Constant.title_name + "  " + Constant.Silideup_position);
-							Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+							Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 							String database = Constant.notification_pref.getString("sql_database", "");
 							String language = Constant.notification_pref.getString("sql_language", "");
 							String table = Constant.notification_pref.getString("sql_table", "");
-							Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+							Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 							Constant.notification_pref.getString("sql_language", null);
 							Constant.set_notification_permission = Constant.notification_pref.edit();
 							// Stores the id and the zero-based index of the chapter just chosen.
@@ -1250,11 +1250,11 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 								else
 								{
 
-									Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+									Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 									String database = Constant.notification_pref.getString("sql_database", "");
 									String language = Constant.notification_pref.getString("sql_language", "");
 									String table = Constant.notification_pref.getString("sql_table", "");
-									Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+									Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 									Constant.notification_pref.getString("sql_language", null);
 									Constant.set_notification_permission = Constant.notification_pref.edit();
 									Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(Constant.Silideup_position-1).get("id"));
@@ -1376,11 +1376,11 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 							Constant.Silideup_position = Constant.clicked_pos + 1;
 							setupVisualizerFxAndUI();
 							title_chapter.setText(Constant.title_name + "  " + Constant.Silideup_position);
-							Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+							Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 							String database = Constant.notification_pref.getString("sql_database", "");
 							String language = Constant.notification_pref.getString("sql_language", "");
 							String table = Constant.notification_pref.getString("sql_table", "");
-							Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+							Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 							Constant.notification_pref.getString("sql_language", null);
 							Constant.set_notification_permission = Constant.notification_pref.edit();
 							Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(Constant.Silideup_position-1).get("id"));
@@ -1510,11 +1510,11 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 								else
 								{
 
-									Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+									Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 									String database = Constant.notification_pref.getString("sql_database", "");
 									String language = Constant.notification_pref.getString("sql_language", "");
 									String table = Constant.notification_pref.getString("sql_table", "");
-									Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+									Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 									Constant.notification_pref.getString("sql_language", null);
 									Constant.set_notification_permission = Constant.notification_pref.edit();
 									Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(Constant.Silideup_position-1).get("id"));
@@ -1680,11 +1680,11 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 		Constant.Silideup_position=1;
 		completeListener=1;
 		Constant.clicked_pos = 0;
-		Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+		Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 		String database = Constant.notification_pref.getString("sql_database", "");
 		String language = Constant.notification_pref.getString("sql_language", "");
 		String table = Constant.notification_pref.getString("sql_table", "");
-		Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+		Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 		Constant.notification_pref.getString("sql_language", null);
 		Constant.set_notification_permission = Constant.notification_pref.edit();
 		Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(0).get("id"));
@@ -1765,11 +1765,11 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 					title_chapter.setText(Constant.title_name + "  " + Constant.Silideup_position);
 
 
-					Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+					Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 					String database = Constant.notification_pref.getString("sql_database", "");
 					String language = Constant.notification_pref.getString("sql_language", "");
 					String table = Constant.notification_pref.getString("sql_table", "");
-					Constant.notification_pref = getSharedPreferences("sql_language1", 0);
+					Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 					Constant.notification_pref.getString("sql_language", null);
 					Constant.set_notification_permission = Constant.notification_pref.edit();
 					Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(index).get("id"));
