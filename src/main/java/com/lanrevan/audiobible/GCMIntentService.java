@@ -152,7 +152,6 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     private void generateNotification(Context context, Intent intent) {
-        context=context;
         // The counter advances before each notification and wraps to 0 when it reaches
         // share.length (10), so it always indexes share within 0..9, provided it starts in that
         // range. For example, a value of 9 becomes 10 and is reset to 0.

@@ -401,7 +401,6 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
                     language = "swedish";
                 }
 
-                Constant.New_Audioid = Constant.New_Audioid;
                 mPlayer.setDataSource(Constant.Audio_link+language+"/" + newaudio + "/" + Constant.New_Audioid + "/" + (Constant.countinue_play_position) + ".mp3");
 
                 Log.e("songs", Constant.Audio_link+language+"/" + newaudio + "/" + Constant.New_Audioid + "/" + (Constant.countinue_play_position) + ".mp3");

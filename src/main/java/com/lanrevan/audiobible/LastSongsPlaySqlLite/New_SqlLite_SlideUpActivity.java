@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
@@ -152,9 +153,9 @@ public class New_SqlLite_SlideUpActivity extends AppCompatActivity {
 		first_timer = (TextView) findViewById(R.id.first_timer);
 		timer = (TextView) findViewById(R.id.timer);
 		seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
-		seekbar.setThumbColor(0xFFFFFFFF);
-		seekbar.setProgressColor(0xFFFFFFFF);
-		seekbar.setProgressBackgroundColor(0xFF0000FF);
+		seekbar.setThumbColor(Color.WHITE);
+		seekbar.setProgressColor(Color.WHITE);
+		seekbar.setProgressBackgroundColor(Color.BLUE);
 		seekbar.setThumbAlpha(128);
 		seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override

@@ -15,6 +15,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -361,9 +362,9 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 			seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
 
 			// White thumb and progress on a blue track, with the thumb at half alpha (128 of 255).
-			seekbar.setThumbColor(0xFFFFFFFF);
-			seekbar.setProgressColor(0xFFFFFFFF);
-			seekbar.setProgressBackgroundColor(0xFF0000FF);
+			seekbar.setThumbColor(Color.WHITE);
+			seekbar.setProgressColor(Color.WHITE);
+			seekbar.setProgressBackgroundColor(Color.BLUE);
 			seekbar.setThumbAlpha(128);  // transparency value 0 to 255 255 == none transparent
 			if (mPlayer != null) {
 
@@ -1068,9 +1069,9 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 						timer = (TextView) findViewById(R.id.timer);
 						seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
 
-						seekbar.setThumbColor(0xFFFFFFFF);
-						seekbar.setProgressColor(0xFFFFFFFF);
-						seekbar.setProgressBackgroundColor(0xFF0000FF);
+						seekbar.setThumbColor(Color.WHITE);
+						seekbar.setProgressColor(Color.WHITE);
+						seekbar.setProgressBackgroundColor(Color.BLUE);
 						seekbar.setThumbAlpha(128);  // transparency value 0 to 255 255 == none transparent
 						if (mPlayer != null) {
 
@@ -1098,8 +1099,8 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 							if(value_check==1)
 							{
 
-									Constant.Silideup_position = (1);
-									Constant.clicked_pos = (1);
+									Constant.Silideup_position = 1;
+									Constant.clicked_pos = 1;
 									value_check=0;
 								Constant.Silideup_position = Constant.clicked_pos + 1;
 
@@ -1352,9 +1353,9 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 						first_timer = (TextView) findViewById(R.id.first_timer);
 						timer = (TextView) findViewById(R.id.timer);
 						seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
-						seekbar.setThumbColor(0xFFFFFFFF);
-						seekbar.setProgressColor(0xFFFFFFFF);
-						seekbar.setProgressBackgroundColor(0xFF0000FF);
+						seekbar.setThumbColor(Color.WHITE);
+						seekbar.setProgressColor(Color.WHITE);
+						seekbar.setProgressBackgroundColor(Color.BLUE);
 						seekbar.setThumbAlpha(128);  // transparency value 0 to 255 255 == none transparent
 						if (mPlayer != null) {
 							if (mPlayer.isPlaying()) {
@@ -1719,8 +1720,8 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 			}
 
 			value_check=1;
-			Constant.Silideup_position = (set_position);
-			Constant.clicked_pos = (0);
+			Constant.Silideup_position = set_position;
+			Constant.clicked_pos = 0;
 			// The zero-based list index of set_position, whose id and index are stored.
 			final int index = set_position - 1;
 			play = (ImageView) findViewById(R.id.play);
@@ -1738,9 +1739,9 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 				timer = (TextView) findViewById(R.id.timer);
 				seekbar = (SeekBarCompat) findViewById(R.id.materialSeekBar);
 
-				seekbar.setThumbColor(0xFFFFFFFF);
-				seekbar.setProgressColor(0xFFFFFFFF);
-				seekbar.setProgressBackgroundColor(0xFF0000FF);
+				seekbar.setThumbColor(Color.WHITE);
+				seekbar.setProgressColor(Color.WHITE);
+				seekbar.setProgressBackgroundColor(Color.BLUE);
 				seekbar.setThumbAlpha(128);  // transparency value 0 to 255 255 == none transparent
 				if (mPlayer != null) {
 
