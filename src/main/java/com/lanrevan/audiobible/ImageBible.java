@@ -123,7 +123,6 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
 
       //Listening Language
         Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
-        Constant.notification_pref.getString("databse", "");
 
       //Language Select
 

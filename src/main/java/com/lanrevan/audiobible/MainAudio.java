@@ -201,7 +201,6 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
 
 
         Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
-        Constant.notification_pref.getString("databse", "");
         language = Constant.notification_pref.getString("language", "");
 
         if (language.equals("English")) {
@@ -757,7 +756,6 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         second_image.setImageResource(res_sec);
                         first_image.setImageResource(res);
                         Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
-                        Constant.notification_pref.getString("language", null);
                         Constant.set_notification_permission = Constant.notification_pref.edit();
                         Constant.set_notification_permission.putString("language", second_text);
                         Constant.set_notification_permission.putString("database", second_database);
@@ -999,7 +997,6 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
 
                         first_image.setImageResource(res);
                         Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
-                        Constant.notification_pref.getString("language", null);
                         Constant.set_notification_permission = Constant.notification_pref.edit();
                         Constant.set_notification_permission.putString("language", second_text);
                         Constant.set_notification_permission.putString("database", second_database);
@@ -1237,7 +1234,6 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
 
                     first_image.setImageResource(res);
                     Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
-                    Constant.notification_pref.getString("language", null);
                     Constant.set_notification_permission = Constant.notification_pref.edit();
                     Constant.set_notification_permission.putString("language", first_text);
                     Constant.set_notification_permission.putString("database", first_database);
@@ -1498,7 +1494,6 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         first_image.setImageResource(res);
                         second_image.setImageResource(res_sec);
                         Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
-                        Constant.notification_pref.getString("language", null);
                         Constant.set_notification_permission = Constant.notification_pref.edit();
                         Constant.set_notification_permission.putString("language", third_text);
                         Constant.set_notification_permission.putString("database", third_database);
@@ -1731,7 +1726,6 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                         int res_sec = getResources().getIdentifier(first, "drawable", getPackageName());
                         second_image.setImageResource(res_sec);
                         Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
-                        Constant.notification_pref.getString("language", null);
                         Constant.set_notification_permission = Constant.notification_pref.edit();
                         Constant.set_notification_permission.putString("language", third_text);
                         Constant.set_notification_permission.putString("database", third_database);
@@ -1968,7 +1962,6 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                     int res_sec = getResources().getIdentifier(first, "drawable", getPackageName());
                     second_image.setImageResource(res_sec);
                     Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
-                    Constant.notification_pref.getString("language", null);
                     Constant.set_notification_permission = Constant.notification_pref.edit();
                     Constant.set_notification_permission.putString("language", first_text);
                     Constant.set_notification_permission.putString("database", first_database);
@@ -2214,7 +2207,6 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        item.getItemId();
 
         return super.onOptionsItemSelected(item);
 

@@ -105,7 +105,6 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
         toolbar_text = (TextView) findViewById(R.id.toolbar_text);
         toolbar_text.setText(tool);
         Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
-        Constant.notification_pref.getString("databse", "");
         language = Constant.notification_pref.getString("language", "");
         newtestman = (TextView) findViewById(R.id.new_test);
 
@@ -507,8 +506,7 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The id is read but not used. Every item falls through to the default handling.
-        item.getItemId();
+        // Every item falls through to the default handling.
 
         return super.onOptionsItemSelected(item);
     }

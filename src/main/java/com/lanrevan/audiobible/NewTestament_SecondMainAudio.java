@@ -271,7 +271,6 @@ public class NewTestament_SecondMainAudio extends AppCompatActivity
          **/
 
         Constant.notification_pref = getSharedPreferences("language1", MODE_PRIVATE);
-        Constant.notification_pref.getString("databse", "");
         // The stored language picks the folder names below and also becomes a path segment of
         // every audio URL built later.
         language = Constant.notification_pref.getString("language", "");
@@ -870,7 +869,6 @@ else if (language.equals("Swedish")) {
             viewHolder_old_chapter.txt.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    v.getId();
 
                 }
             });
@@ -1147,7 +1145,6 @@ else if (language.equals("Swedish")) {
             viewHolder_new_chapter.txt.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                        v.getId();
 
                         recyclerView2 = (RecyclerView) findViewById(R.id.recycleview);
                         layoutManager2 = new GridLayoutManager(getApplicationContext(), 6, GridLayoutManager.VERTICAL, false);
@@ -1157,7 +1154,6 @@ else if (language.equals("Swedish")) {
                         recyclerView2.setVisibility(View.VISIBLE);
                         Constant.New_select_chapter_id = "";
 
-                        String.valueOf(i);
                         Constant.New_select_chapter_id = Constant.testament_2_chapter.get(i).get("id");
 
                         String position = String.valueOf(i + 40);
@@ -1312,7 +1308,6 @@ else if (language.equals("Swedish")) {
                                     String table = Constant.notification_pref.getString("table", "");
 
                                     Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-                                    Constant.notification_pref.getString("sql_language", null);
                                     Constant.set_notification_permission = Constant.notification_pref.edit();
                                     // The record takes the chapter about to play.
                                     Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_2_chapter.get(Constant.New_position - 1).get("id"));
@@ -1496,7 +1491,6 @@ else if (language.equals("Swedish")) {
 
                                             Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
                                             Constant.set_notification_permission.putString("New", "New");
-                                            Constant.notification_pref.getString("sql_language", null);
                                             Constant.set_notification_permission = Constant.notification_pref.edit();
                                             // New_position still holds the chapter that just
                                             // ended, because playAudio updates it only afterwards;
@@ -1659,7 +1653,6 @@ else if (language.equals("Swedish")) {
                                     String table = Constant.notification_pref.getString("table", "");
 
                                     Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-                                    Constant.notification_pref.getString("sql_language", null);
                                     Constant.set_notification_permission = Constant.notification_pref.edit();
                                     // As in the forward handler, the record takes the chapter
                                     // about to play.
@@ -1835,7 +1828,6 @@ else if (language.equals("Swedish")) {
                                             String table = Constant.notification_pref.getString("table", "");
 
                                             Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-                                            Constant.notification_pref.getString("sql_language", null);
                                             Constant.set_notification_permission = Constant.notification_pref.edit();
                                             Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_2_chapter.get(position - 1).get("id"));
                                             Constant.set_notification_permission.putString("sql_folder_audio", Constant.New_Audioid);
@@ -2283,7 +2275,6 @@ else if (language.equals("Swedish")) {
                             String table = Constant.notification_pref.getString("table", "");
 
                             Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-                            Constant.notification_pref.getString("sql_language", null);
                             Constant.set_notification_permission = Constant.notification_pref.edit();
                             // This handler saves the chapter id of the tapped cell itself, because
                             // i is that cell's index.
@@ -2451,7 +2442,6 @@ else if (language.equals("Swedish")) {
                                     String table = Constant.notification_pref.getString("table", "");
 
                                     Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-                                    Constant.notification_pref.getString("sql_language", null);
                                     Constant.set_notification_permission = Constant.notification_pref.edit();
                                     // New_position was already advanced above, so this stores the
                                     // chapter about to play.
@@ -2713,7 +2703,6 @@ else if (language.equals("Swedish")) {
                     String table = Constant.notification_pref.getString("table", "");
 
                     Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-                    Constant.notification_pref.getString("sql_language", null);
                     Constant.set_notification_permission = Constant.notification_pref.edit();
                     // The chapter id is looked up at set_position - 1, so chapter 1 reads entry 0.
                     int chapter_index = Constant.New_position - 1;
@@ -2874,7 +2863,6 @@ else if (language.equals("Swedish")) {
         String table = Constant.notification_pref.getString("table", "");
 
         Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-        Constant.notification_pref.getString("sql_language", null);
         Constant.set_notification_permission = Constant.notification_pref.edit();
         Constant.set_notification_permission.putString("sql_poition_audio", Constant.testament_2_chapter.get(setpositipon - 1).get("id"));
         Constant.set_notification_permission.putString("sql_folder_audio", Constant.New_Audioid);

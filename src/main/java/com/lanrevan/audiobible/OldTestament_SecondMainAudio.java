@@ -293,7 +293,6 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
         // The "language1" preferences hold the language, database and table chosen before this
         // screen opened; the playback code reads them again each time it builds a URL.
         Constant.notification_pref = this.getSharedPreferences("language1", MODE_PRIVATE);
-        Constant.notification_pref.getString("databse", "");
         // With no stored language the default is the empty string, no branch below matches, and
         // oldaudio stays null, so string concatenation puts the text "null" into every audio URL
         // built later.
@@ -993,7 +992,6 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                     // The editor opened below belongs to "sql_language1", and commit writes
                     // synchronously before the data source is set.
                     Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-                    Constant.notification_pref.getString("sql_language", null);
                     Constant.set_notification_permission = Constant.notification_pref.edit();
 
                     int k = Constant.position - 1;
@@ -1170,7 +1168,6 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
         String language = Constant.notification_pref.getString("language", "");
         String table1 = Constant.notification_pref.getString("table", "");
         Constant.notification_pref = this.getSharedPreferences("sql_language1", MODE_PRIVATE);
-        Constant.notification_pref.getString("sql_language", null);
         Constant.set_notification_permission = Constant.notification_pref.edit();
 
         /*
@@ -1234,7 +1231,6 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
             String language = Constant.notification_pref.getString("language", "");
             String table1 = Constant.notification_pref.getString("table", "");
             Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-            Constant.notification_pref.getString("sql_language", null);
             Constant.set_notification_permission = Constant.notification_pref.edit();
 
 
@@ -1601,7 +1597,6 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                                     String language = Constant.notification_pref.getString("language", "");
                                     String table1 = Constant.notification_pref.getString("table", "");
                                     Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-                                    Constant.notification_pref.getString("sql_language", null);
                                     Constant.set_notification_permission = Constant.notification_pref.edit();
 
                                     int k = Constant.position - 1;
@@ -1775,7 +1770,6 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                                             String language = Constant.notification_pref.getString("language", "");
                                             String table1 = Constant.notification_pref.getString("table", "");
                                             Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-                                            Constant.notification_pref.getString("sql_language", null);
                                             Constant.set_notification_permission = Constant.notification_pref.edit();
 
                                             /*
@@ -1954,7 +1948,6 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                                     String language = Constant.notification_pref.getString("language", "");
                                     String table1 = Constant.notification_pref.getString("table", "");
                                     Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-                                    Constant.notification_pref.getString("sql_language", null);
                                     Constant.set_notification_permission = Constant.notification_pref.edit();
                         /*
                         *】 Store table, databse, title name based on clicks while playing the audio】
@@ -2519,7 +2512,6 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                     String language = Constant.notification_pref.getString("language", "");
                     String table = Constant.notification_pref.getString("table", "");
                     Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-                    Constant.notification_pref.getString("sql_language", null);
                     Constant.set_notification_permission = Constant.notification_pref.edit();
                  /*
                     *】 Store table, databse, title name based on clicks while playing the audio】
@@ -2705,7 +2697,6 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
                             String language = Constant.notification_pref.getString("language", "");
                             String table = Constant.notification_pref.getString("table", "");
                             Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-                            Constant.notification_pref.getString("sql_language", null);
                             Constant.set_notification_permission = Constant.notification_pref.edit();
 
                                             /*

@@ -209,7 +209,6 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 		Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
 		String po1=Constant.notification_pref.getString("sql_poition_audio","");
 		po=Integer.parseInt(po1);
-		Constant.notification_pref.getString("sql_audio__last_position","");
 	
 		mVisualizerView = (VisualizerView)findViewById(R.id.myvisualizerview);
 		mToolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -395,7 +394,6 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 				String language = Constant.notification_pref.getString("sql_language", "");
 				String table = Constant.notification_pref.getString("sql_table", "");
 				Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-				Constant.notification_pref.getString("sql_language", null);
 				Constant.set_notification_permission = Constant.notification_pref.edit();
 				// Stores the id of list entry Silideup_position-1, so position must lie between 1
 				// and the list size. With the default position 0, get(-1) would throw
@@ -553,7 +551,6 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 						String language = Constant.notification_pref.getString("sql_language", "");
 						String table = Constant.notification_pref.getString("sql_table", "");
 						Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-						Constant.notification_pref.getString("sql_language", null);
 						Constant.set_notification_permission = Constant.notification_pref.edit();
 						// Here Silideup_position is already the next chapter, so index
 						// Silideup_position-1 is that chapter's list entry.
@@ -1004,7 +1001,6 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 			// 1-based number of the bound cell. The buttons are shared by all cells, so the
 			// listeners below store the id of the chapter they play, not of this cell.
 			final int index = position+1;
-			Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/HelveticaNeue.ttf");
 
 
 			// Forward tap: with no player it shows "Please Choose Chapter". At the last chapter
@@ -1116,7 +1112,6 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 							String language = Constant.notification_pref.getString("sql_language", "");
 							String table = Constant.notification_pref.getString("sql_table", "");
 							Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-							Constant.notification_pref.getString("sql_language", null);
 							Constant.set_notification_permission = Constant.notification_pref.edit();
 							// Stores the id and the zero-based index of the chapter just chosen.
 							Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(Constant.Silideup_position-1).get("id"));
@@ -1256,7 +1251,6 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 									String language = Constant.notification_pref.getString("sql_language", "");
 									String table = Constant.notification_pref.getString("sql_table", "");
 									Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-									Constant.notification_pref.getString("sql_language", null);
 									Constant.set_notification_permission = Constant.notification_pref.edit();
 									Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(Constant.Silideup_position-1).get("id"));
 									Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
@@ -1382,7 +1376,6 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 							String language = Constant.notification_pref.getString("sql_language", "");
 							String table = Constant.notification_pref.getString("sql_table", "");
 							Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-							Constant.notification_pref.getString("sql_language", null);
 							Constant.set_notification_permission = Constant.notification_pref.edit();
 							Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(Constant.Silideup_position-1).get("id"));
 							Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
@@ -1516,7 +1509,6 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 									String language = Constant.notification_pref.getString("sql_language", "");
 									String table = Constant.notification_pref.getString("sql_table", "");
 									Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-									Constant.notification_pref.getString("sql_language", null);
 									Constant.set_notification_permission = Constant.notification_pref.edit();
 									Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(Constant.Silideup_position-1).get("id"));
 									Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
@@ -1686,7 +1678,6 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 		String language = Constant.notification_pref.getString("sql_language", "");
 		String table = Constant.notification_pref.getString("sql_table", "");
 		Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-		Constant.notification_pref.getString("sql_language", null);
 		Constant.set_notification_permission = Constant.notification_pref.edit();
 		Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(0).get("id"));
 		Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
@@ -1771,7 +1762,6 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 					String language = Constant.notification_pref.getString("sql_language", "");
 					String table = Constant.notification_pref.getString("sql_table", "");
 					Constant.notification_pref = getSharedPreferences("sql_language1", MODE_PRIVATE);
-					Constant.notification_pref.getString("sql_language", null);
 					Constant.set_notification_permission = Constant.notification_pref.edit();
 					Constant.set_notification_permission.putString("sql_poition_audio", Constant.sql_testament_1_chapter.get(index).get("id"));
 					Constant.set_notification_permission.putString("sql_folder_audio", Constant.Audioid);
