@@ -91,8 +91,8 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
     TextView toolbar_first;
     public int first_check_interchange = 0;
     public  int second_check_interchange = 0;
-    private boolean bool1 = false;
-    private boolean bool2 = false;
+    private boolean second_language_active = false;
+    private boolean third_language_active = false;
 
     String first_database;
     String second_database;
@@ -416,10 +416,10 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
 
         }
         // The chip state follows the stored language, which a chip tap may have switched before
-        // this screen was created: bool1 while the second bookmark is active, bool2 while the
-        // third is.
-        bool1 = language.equals(second_text);
-        bool2 = language.equals(third_text);
+        // this screen was created: second_language_active while the second bookmark is active,
+        // third_language_active while the third is.
+        second_language_active = language.equals(second_text);
+        third_language_active = language.equals(third_text);
 
         first_tool_linear_first = (LinearLayout) findViewById(R.id.linear_first);
         second_tool_linear_first = (LinearLayout) findViewById(R.id.linear_second);
@@ -434,8 +434,8 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
 
             // The chips show the languages other than the current one. Each language name maps to
             // a drawable name for its flag, and several Indian languages share "india". With the
-            // second bookmark active (bool1), the chip shows the first.
-            if (language.equals(first_text) || bool1) {
+            // second bookmark active (second_language_active), the chip shows the first.
+            if (language.equals(first_text) || second_language_active) {
 
                 //image
                 HashMap<String, String> map = new HashMap<String, String>();
@@ -465,7 +465,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                 map.put("Icelandic", "icelandic");
                 // A name missing from the map yields the string "null" through String.valueOf.
                 // getIdentifier then returns 0 because no drawable has that name.
-                String first = String.valueOf(map.get(bool1 ? first_text : second_text));
+                String first = String.valueOf(map.get(second_language_active ? first_text : second_text));
                 String second = String.valueOf(map.get(third_text));
 
 
@@ -476,7 +476,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                 first_image.setImageResource(res);
                 second_image.setImageResource(res_sec);
 
-                toolbar_first.setText(bool1 ? first_text : second_text);
+                toolbar_first.setText(second_language_active ? first_text : second_text);
                 toolbar_second.setText(third_text);
 
             }
@@ -610,16 +610,17 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                     dbHelper.get_testament_title_2();
                 }
 
-                // bool1 and bool2 record which chip currently holds a swapped language. A click
-                // shows the chosen language on the testament buttons, writes its language,
-                // database and table to "language1", and puts the previous language on the chip.
-                if (bool1 == false) {
-                    if (bool2 == true) {
+                // second_language_active and third_language_active record which chip currently
+                // holds a swapped language. A click shows the chosen language on the testament
+                // buttons, writes its language, database and table to "language1", and puts the
+                // previous language on the chip.
+                if (second_language_active == false) {
+                    if (third_language_active == true) {
 
                         toolbar_first.setText(first_text);
                         toolbar_second.setText(third_text);
-                        bool1 = true;
-                        bool2 = false;
+                        second_language_active = true;
+                        third_language_active = false;
 
 
                         //image
@@ -868,7 +869,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                     } else {
 
                         toolbar_first.setText(first_text);
-                        bool1 = true;
+                        second_language_active = true;
 
 
                         //image
@@ -1107,7 +1108,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                     // A second click on the first chip restores second_text on it and switches the
                     // language back to first_text.
                     toolbar_first.setText(second_text);
-                    bool1 = false;
+                    second_language_active = false;
 
                     //image
                     HashMap<String, String> map = new HashMap<String, String>();
@@ -1357,13 +1358,13 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
 
                 // The second chip mirrors the first: it switches to third_text, and a second click
                 // returns to first_text.
-                if (bool2 == false) {
-                    if (bool1 == true) {
+                if (third_language_active == false) {
+                    if (second_language_active == true) {
 
                         toolbar_second.setText(first_text);
                         toolbar_first.setText(second_text);
-                        bool2 = true;
-                        bool1 = false;
+                        third_language_active = true;
+                        second_language_active = false;
 
 
                         //image
@@ -1601,7 +1602,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                     } else {
 
                         toolbar_second.setText(first_text);
-                        bool2 = true;
+                        third_language_active = true;
 
 
                         //image
@@ -1837,7 +1838,7 @@ public class MainAudio extends AppCompatActivity implements FragmentDrawer.Fragm
                     // This branch undoes the second chip's swap, showing third_text again and
                     // storing first_text as the language.
                     toolbar_second.setText(third_text);
-                    bool2 = false;
+                    third_language_active = false;
 
 
                     //image

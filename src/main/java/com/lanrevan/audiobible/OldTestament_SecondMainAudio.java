@@ -1453,9 +1453,9 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
          */
         @Override
         public void onBindViewHolder(final ViewHolder_new_chapter viewHolder_new_chapter, final int i) {
-            String title = Constant.testament_1_chapter.get(i).get("chapter");
-            final String s = title.replace(" ", "");
-            final String s1 = s.substring(0, 2);
+            String chaptername = Constant.testament_1_chapter.get(i).get("chapter");
+            final String chapter_no_spaces = chaptername.replace(" ", "");
+            final String chapter_number = chapter_no_spaces.substring(0, 2);
 
 
             int value = i + 1;

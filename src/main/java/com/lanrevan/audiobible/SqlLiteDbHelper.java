@@ -67,9 +67,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             do {
 
-                String imagUrl = c.getString(c.getColumnIndex("title"));
+                String title = c.getString(c.getColumnIndex("title"));
                 HashMap<String, String> map = new HashMap<String, String>();
-                map.put("title", imagUrl);
+                map.put("title", title);
                 Constant.ArrayList.add(map);
 
 

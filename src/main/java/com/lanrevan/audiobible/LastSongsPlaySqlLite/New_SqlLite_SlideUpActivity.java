@@ -558,9 +558,9 @@ public class New_SqlLite_SlideUpActivity extends AppCompatActivity {
 		super.onDestroy();
 	}
 
-	public void toastsettext(String string1) {
+	public void toastsettext(String msg) {
 		View layout = getLayoutInflater().inflate(R.layout.toast, (ViewGroup) findViewById(R.id.toast_rl));
-		((TextView) layout.findViewById(R.id.toast_txt)).setText(string1);
+		((TextView) layout.findViewById(R.id.toast_txt)).setText(msg);
 		Toast tst = new Toast(this);
 		tst.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 		tst.setDuration(Toast.LENGTH_SHORT);
