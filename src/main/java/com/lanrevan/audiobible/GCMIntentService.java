@@ -231,7 +231,7 @@ public class GCMIntentService extends GCMBaseIntentService {
             // to the app name, as in the other languages' branch below.
             if (message == null) { // if json contains empty message we show
                 // application name as notification message
-                message = context.getString(R.string.app_name).toString();
+                message = context.getString(R.string.app_name);
             }
             Calendar c = Calendar.getInstance();
             SimpleDateFormat df = new SimpleDateFormat("hh:mm a");
@@ -413,7 +413,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
         }else if(getSavedLanguage.equals(getLanguage)){
                 if (message == null) {
-                    message = context.getString(R.string.app_name).toString();
+                    message = context.getString(R.string.app_name);
                 }
                 Calendar c = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("hh:mm a");

@@ -1127,7 +1127,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
         }
     }
     // Loads the image verses of a category in the background and opens Image_Second_page
-    public void listcategory(String url) {
+    public void listcategory(final String url) {
         if (progress == null) {
             progress = new ProgressDialog(ImageBible.this,R.style.MyTheme);
             progress.setMessage("");
@@ -1143,8 +1143,6 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
         // The list is emptied on the calling thread before the worker starts, so results from an
         // earlier category never mix with the new one. The worker then fills it in place.
         Constant.Image.clear();
-        // The URL is copied to a final local so the anonymous Runnable can capture it.
-        final String finalUrl = url;
         Thread thread = new Thread(new Runnable() {
 
             public void run() {
@@ -1152,7 +1150,7 @@ public class ImageBible extends AppCompatActivity implements FragmentDrawer.Frag
                 try {
                     WebClient mWebClient = new WebClient();
                     try {
-                        String result = mWebClient.doGetReq(finalUrl);
+                        String result = mWebClient.doGetReq(url);
                         JSONObject json = new JSONObject(result);
                         JSONObject viral_json = json.getJSONObject("response");
                         // This local int shadows the activity's count field. The "count" extra

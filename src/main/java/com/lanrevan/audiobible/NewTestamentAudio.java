@@ -648,7 +648,7 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                     String position = String.valueOf(i + 40);
                     // Index 0 gives "40" and index 3 gives "43". This id is the book folder in
                     // every audio URL built later.
-                    Constant.newteastment_audioid = String.valueOf(position);
+                    Constant.newteastment_audioid = position;
 
 
                 }

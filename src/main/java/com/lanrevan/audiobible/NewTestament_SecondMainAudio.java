@@ -860,7 +860,7 @@ else if (language.equals("Swedish")) {
                 // The folder id is the item index plus 40, as text: item 0 gives 40 and item 3
                 // gives 43.
                 final   String position = String.valueOf(i + 40);
-                Constant.New_Audioid = String.valueOf(position);
+                Constant.New_Audioid = position;
 
             // The typeface is loaded from assets again on every bind, for the title only.
             Typeface custom_font = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/HelveticaNeue.ttf");
@@ -1157,7 +1157,7 @@ else if (language.equals("Swedish")) {
                         Constant.New_select_chapter_id = Constant.testament_2_chapter.get(i).get("id");
 
                         String position = String.valueOf(i + 40);
-                        Constant.New_Audioid = String.valueOf(position);
+                        Constant.New_Audioid = position;
 
                 }
             });
@@ -2647,7 +2647,6 @@ else if (language.equals("Swedish")) {
             Constant.New_position = set_position;
             Constant.New_clicked_pos=0;
 
-            int last_position = 1;
 
             play = (ImageView) findViewById(R.id.play);
             pause = (ImageView) findViewById(R.id.pause);

@@ -1247,7 +1247,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
             // id segment of the audio URL.
             String databse_id = "" + (i + 1);
             if (gridBook) {
-                Constant.Audioid = String.valueOf(databse_id);
+                Constant.Audioid = databse_id;
             }
 
             /*
@@ -1488,7 +1488,7 @@ public class OldTestament_SecondMainAudio extends AppCompatActivity{
 
                     Constant.select_chapter_id = Constant.testament_1_chapter.get(i).get("id");
                     String databse_id = "" + value;
-                    Constant.Audioid = String.valueOf(databse_id);
+                    Constant.Audioid = databse_id;
 
 
                 }

@@ -689,7 +689,7 @@ public class PushImageBible extends AppCompatActivity {
 
             // attachToRoot is false because the pager's own addView below attaches the page.
             // Attaching here as well would add the view twice.
-            View itemView = (View) inflater.inflate(R.layout.oldtestman_viewpager_item, container, false);
+            View itemView = inflater.inflate(R.layout.oldtestman_viewpager_item, container, false);
             ImageView view_image=(ImageView)itemView.findViewById(R.id.view_image);
 
             TextView view_text=(TextView)itemView.findViewById(R.id.view_text);
@@ -704,7 +704,6 @@ public class PushImageBible extends AppCompatActivity {
 
             final String get_image = items.get(position).get("image");
             final String get_verse = items.get(position).get("verse");
-            final int finalI = position+1;
 
            String change_italic = get_verse;
 

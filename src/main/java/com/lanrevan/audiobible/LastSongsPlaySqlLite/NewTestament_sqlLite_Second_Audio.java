@@ -1010,7 +1010,7 @@ public class NewTestament_sqlLite_Second_Audio extends AppCompatActivity {
 
                     Constant.select_chapter_id = Constant.sql_testament_2_chapter.get(i).get("id");
                     String audio_id = String.valueOf(i + 40);
-                    Constant.New_Audioid = String.valueOf(audio_id);
+                    Constant.New_Audioid = audio_id;
                 }
             });
 

@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
@@ -741,13 +740,13 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 		}
 	}
 	/**
-	 * Shows string1 in the custom toast layout, centered vertically, for the short duration.
+	 * Shows msg in the custom toast layout, centered vertically, for the short duration.
 	 */
-	public void toastsettext(String string1) {
+	public void toastsettext(String msg) {
 		LayoutInflater inflater = getLayoutInflater();
 		View layout = inflater.inflate(R.layout.toast, (ViewGroup)findViewById(R.id.toast_rl));
 		TextView txt = (TextView) layout.findViewById(R.id.toast_txt);
-		txt.setText(string1);
+		txt.setText(msg);
 		Toast tst = new Toast(SqlLite_SlideUpActivity.this);
 		tst.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 		tst.setDuration(Toast.LENGTH_SHORT);
