@@ -1143,8 +1143,8 @@ public class NewTestamentAudio extends AppCompatActivity implements FragmentDraw
                             public void onCompletion(MediaPlayer mp) {
                                 flag = true;
                                 loading_hide();
-                                // After a tapped chapter ends, the counter set at line 875
-                                // advances. Tapping index 2 leads next to index 3, file 4.mp3.
+                                // After a tapped chapter ends, the counter set by the chapter
+                                // tap advances. Tapping index 2 leads next to index 3, file 4.mp3.
                                 Constant.newtestment_media = Constant.newtestment_clickpos++;
                                 int position = Constant.newtestment_clickpos + 1;
                         /**old__testament**/

@@ -17,7 +17,7 @@ public class SeekBarCompat extends SeekBar {
     }
 
     public void setThumbColor(int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setThumbTintList(ColorStateList.valueOf(color));
         } else {
             tint(getThumb(), color);
@@ -26,7 +26,7 @@ public class SeekBarCompat extends SeekBar {
     }
 
     public void setProgressColor(int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setProgressTintList(ColorStateList.valueOf(color));
         } else {
             tint(layer(android.R.id.progress), color);
@@ -35,7 +35,7 @@ public class SeekBarCompat extends SeekBar {
     }
 
     public void setProgressBackgroundColor(int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setProgressBackgroundTintList(ColorStateList.valueOf(color));
         } else {
             tint(layer(android.R.id.background), color);

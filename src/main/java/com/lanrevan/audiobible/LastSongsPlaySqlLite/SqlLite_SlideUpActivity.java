@@ -985,8 +985,7 @@ public class SqlLite_SlideUpActivity extends AppCompatActivity{
 
 		@Override
 		public ViewHolder_new_chapter onCreateViewHolder(ViewGroup parent, int viewType) {
-			final View view;
-			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.visualize_view, parent, false);
+			final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.visualize_view, parent, false);
 			final ViewHolder_new_chapter Viewholder = new ViewHolder_new_chapter(view);
 
 			return Viewholder;
